@@ -1,0 +1,8 @@
+package com.telbemex.framework.module.ui;
+
+/**
+ * This class is empty and has no members.
+ */
+public class DialogWidget {
+
+}
