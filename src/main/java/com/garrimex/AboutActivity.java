@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garrimex.application.MyApplication;
 import com.talrofen.android.R;
 import com.telbemex.framework.activity.TelbeMexActivity;
 
@@ -59,7 +60,7 @@ public class AboutActivity extends TelbeMexActivity implements View.OnClickListe
 		// click.
 		if(v.getId() == R.id.prot){
 			Intent intent = new Intent(this, WebViewActivity.class);
-			intent.putExtra("url", "http://203.0.113.10:8080/right/service.html");
+			intent.putExtra("url", MyApplication.getServer() + "service.html");
 			intent.putExtra("title", "全民债券软件许可及服务协议");
 			startActivity(intent);
 		}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.garrimex.application.MyApplication;
 import com.garrimex.business.DebtorsBusiness;
 import com.garrimex.business.RightsBusiness;
 import com.garrimex.util.Util;
@@ -55,7 +56,7 @@ public class FilesActivity extends TelbeMexActivity {
 				rlIvGroup.setVisibility(View.VISIBLE);
 				// Relative file names from the server are appended to the fixed base address
 				// through Util.getFileString.
-				String path = "http://203.0.113.10:8080/right/"+Util.getFileString(filesList.get(position));
+				String path = MyApplication.getServer()+Util.getFileString(filesList.get(position));
 				// Drops any cached copy before loading, so the large view always fetches the image
 				// again.
 				TelbeMexImageLoader.removeImageFromMomeryAndDis(path, mContext);
@@ -186,7 +187,7 @@ public class FilesActivity extends TelbeMexActivity {
 			// Resets recycled views to the placeholder first, so a reused cell does not show the
 			// previous image while loading.
 			viewHolder.imageView.setImageResource(R.drawable.ic_chat_def_pic);
-			display("http://203.0.113.10:8080/right/"+Util.getFileString(filesList.get(position)), viewHolder.imageView);
+			display(MyApplication.getServer()+Util.getFileString(filesList.get(position)), viewHolder.imageView);
 			return convertView;
 
 		}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garrimex.application.MyApplication;
 import com.talrofen.android.R;
 
 public class PublishActivity extends Activity implements View.OnClickListener {
@@ -63,7 +64,7 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.right_desc:
 			Intent rightIntent = new Intent(this, WebViewActivity.class);
-			rightIntent.putExtra("url", "http://203.0.113.10:8080/right/rightsDesc.html");
+			rightIntent.putExtra("url", MyApplication.getServer() + "rightsDesc.html");
 			rightIntent.putExtra("title", "了解债权类别");
 			startActivity(rightIntent);
 			break;
@@ -74,7 +75,7 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.zhaiwu_desc:
 			Intent zhaiwuIntent = new Intent(this, WebViewActivity.class);
-			zhaiwuIntent.putExtra("url", "http://203.0.113.10:8080/right/debtorDesc.html");
+			zhaiwuIntent.putExtra("url", MyApplication.getServer() + "debtorDesc.html");
 			zhaiwuIntent.putExtra("title", "了解债务类别");
 			startActivity(zhaiwuIntent);
 			break;

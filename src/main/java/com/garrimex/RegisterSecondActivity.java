@@ -191,7 +191,7 @@ public class RegisterSecondActivity extends TelbeMexActivity {
 		//服务协议
 		else if(v.getId()==R.id.service){
 			Intent intent=new Intent(this,WebViewActivity.class);
-			intent.putExtra("url", "http://203.0.113.10:8080/right/service.html");
+			intent.putExtra("url", MyApplication.getServer() + "service.html");
 			intent.putExtra("title", "全民债券软件许可及服务协议");
 			startActivity(intent);
 		}

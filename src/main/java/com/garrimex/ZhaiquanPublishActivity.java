@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garrimex.application.MyApplication;
 import com.garrimex.util.SeriaHashMap;
 import com.talrofen.android.R;
 import com.telbemex.framework.activity.TelbeMexActivity;
@@ -49,7 +50,7 @@ public class ZhaiquanPublishActivity extends TelbeMexActivity {
 		// Both the checkbox and the service link open the purchase agreement page.
 		if(view.getId() == R.id.pro || view.getId() == R.id.service){
 			Intent intent = new Intent(this, WebViewActivity.class);
-			intent.putExtra("url", "http://203.0.113.10:8080/right/buy.html");
+			intent.putExtra("url", MyApplication.getServer() + "buy.html");
 			intent.putExtra("title", "平台收购协议");
 			startActivity(intent);
 		}else if (view.getId() == R.id.next) {

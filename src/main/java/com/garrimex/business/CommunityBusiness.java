@@ -1,5 +1,6 @@
 package com.garrimex.business;
 
+import com.garrimex.application.MyApplication;
 import com.telbemex.framework.module.business.TelbeMexBusiness;
 import com.telbemex.framework.module.http.TelbeMexRequestCallBack;
 
@@ -30,11 +31,11 @@ public class CommunityBusiness extends TelbeMexBusiness {
 	@Override
 	public void run() {
 		if (COMMENT == requestToken) {
-			postRequest("http://203.0.113.10:8080/right/" + commentUri);
+			postRequest(MyApplication.getServer() + commentUri);
 		} else if (REPLY == requestToken) {
-			postRequest("http://203.0.113.10:8080/right/" + replyUri);
+			postRequest(MyApplication.getServer() + replyUri);
 		} else if (GETCONTENT == requestToken) {
-			postRequest("http://203.0.113.10:8080/right/" + communityUri);
+			postRequest(MyApplication.getServer() + communityUri);
 		}
 	}
 }

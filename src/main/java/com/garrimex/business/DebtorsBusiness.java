@@ -1,5 +1,6 @@
 package com.garrimex.business;
 
+import com.garrimex.application.MyApplication;
 import com.telbemex.framework.module.business.TelbeMexBusiness;
 import com.telbemex.framework.module.http.TelbeMexRequestCallBack;
 
@@ -36,15 +37,15 @@ public class DebtorsBusiness extends TelbeMexBusiness {
 	@Override
 	public void run() {
 		if (MY_DEBTOR == requestToken) {
-			postRequest("http://203.0.113.10:8080/right/" + myDebtorsUri);
+			postRequest(MyApplication.getServer() + myDebtorsUri);
 		} else if (ADD_DEBTOR == requestToken) {
-			postRequest("http://203.0.113.10:8080/right/" + addDebtorsUri);
+			postRequest(MyApplication.getServer() + addDebtorsUri);
 		} else if (ALL_DEBTOR == requestToken
 				|| ADD_TOGETHER_DEBTOR == requestToken
 				|| RE_DEBTOR == requestToken || APPLAY_DEBTOR == requestToken) {
-			postRequest("http://203.0.113.10:8080/right/" + allDebtorsUri);
+			postRequest(MyApplication.getServer() + allDebtorsUri);
 		}else if (ALL_DEBTOR_FILES == requestToken) {
-			postRequest("http://203.0.113.10:8080/right/" + allDebtorFiles);
+			postRequest(MyApplication.getServer() + allDebtorFiles);
 		}
 	}
 }

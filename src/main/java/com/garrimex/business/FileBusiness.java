@@ -3,6 +3,7 @@ package com.garrimex.business;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import com.garrimex.application.MyApplication;
 import com.telbemex.framework.common.BitmapUtil;
 import com.telbemex.framework.module.business.TelbeMexBusiness;
 import com.telbemex.framework.module.http.TelbeMexRequestCallBack;
@@ -62,7 +63,7 @@ public class FileBusiness extends TelbeMexBusiness {
 				TelbeMexRequestPost mRequestPost = new TelbeMexRequestPost(
 						this.requestToken);
 				mRequestPost.postFiles(
-						"http://203.0.113.10:8080/right/" + uri, params, files, activityCallBack);
+						MyApplication.getServer() + uri, params, files, activityCallBack);
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import com.garrimex.application.MyApplication;
 import com.telbemex.framework.common.BitmapUtil;
 import com.telbemex.framework.module.business.TelbeMexBusiness;
 import com.telbemex.framework.module.http.TelbeMexRequestCallBack;
@@ -62,7 +63,7 @@ public class HeadImgeBusinss extends TelbeMexBusiness {
 			if (bitmaps.size() > 0) {
 				TelbeMexRequestPost mRequestPost = new TelbeMexRequestPost(
 						this.requestToken);
-				mRequestPost.postFiles("http://203.0.113.10:8080/right/" + uri + "?name="
+				mRequestPost.postFiles(MyApplication.getServer() + uri + "?name="
 						+ params.get("name"), params, files, activityCallBack);
 				Log.i("info",
 						">params-------------------------------->"

@@ -1,5 +1,6 @@
 package com.garrimex.business;
 
+import com.garrimex.application.MyApplication;
 import com.telbemex.framework.module.business.TelbeMexBusiness;
 import com.telbemex.framework.module.http.TelbeMexRequestCallBack;
 
@@ -27,9 +28,9 @@ public class LoginBusiness extends TelbeMexBusiness {
 	@Override
 	public void run() {
 		if (LOGIN == requestToken) {
-			postRequest("http://203.0.113.10:8080/right/" + loginUri);
+			postRequest(MyApplication.getServer() + loginUri);
 		}else if(KILL == requestToken){
-			postRequest("http://203.0.113.10:8080/right/" + killingUri);
+			postRequest(MyApplication.getServer() + killingUri);
 		}
 	}
 }

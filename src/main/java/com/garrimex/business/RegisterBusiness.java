@@ -1,5 +1,6 @@
 package com.garrimex.business;
 
+import com.garrimex.application.MyApplication;
 import com.telbemex.framework.module.business.TelbeMexBusiness;
 import com.telbemex.framework.module.http.TelbeMexRequestCallBack;
 
@@ -34,11 +35,11 @@ public class RegisterBusiness extends TelbeMexBusiness {
 	}
 
 	public void register() {
-		postRequest("http://203.0.113.10:8080/right/" + registerUri);
+		postRequest(MyApplication.getServer() + registerUri);
 	}
 
 	public void reg() {
-		postRequest("http://203.0.113.10:8080/right/" + regUri);
+		postRequest(MyApplication.getServer() + regUri);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.garrimex.business;
 
 import android.util.Log;
 
+import com.garrimex.application.MyApplication;
 import com.telbemex.framework.module.business.TelbeMexBusiness;
 import com.telbemex.framework.module.http.TelbeMexRequestCallBack;
 
@@ -41,21 +42,21 @@ public class RightsBusiness extends TelbeMexBusiness {
 	public void run() {
 		Log.e("TelbeMexBusiness", Thread.currentThread().getName());
 		if (TOP_RIGHTS == requestToken) {
-			postRequest("http://203.0.113.10:8080/right/" + topRightsUri);
+			postRequest(MyApplication.getServer() + topRightsUri);
 		} else if (ALL_PERSON_RIGHTS == requestToken
 				|| ALL_COMPANY_RIGHTS == requestToken
 				|| ALL_ELSE_RIGHTS == requestToken) {
-			postRequest("http://203.0.113.10:8080/right/" + allRightsUri);
+			postRequest(MyApplication.getServer() + allRightsUri);
 		} else if (ADD_RIGHTS == requestToken) {
-			postRequest("http://203.0.113.10:8080/right/" + addRightsUri);
+			postRequest(MyApplication.getServer() + addRightsUri);
 		} else if (MY_RIGHTS == requestToken) {
-			postRequest("http://203.0.113.10:8080/right/" + myRightsUri);
+			postRequest(MyApplication.getServer() + myRightsUri);
 		}else if(RIGHTS_USER_INFO == requestToken){
-			postRequest("http://203.0.113.10:8080/right/" + rightsUserInfoUri);
+			postRequest(MyApplication.getServer() + rightsUserInfoUri);
 		}else if(ALL_TOTAL_RIGHTS_MONEY == requestToken){
-			postRequest("http://203.0.113.10:8080/right/" + allTotalRightsMoney);
+			postRequest(MyApplication.getServer() + allTotalRightsMoney);
 		}else if(ALL_RIGHTS_FILES ==requestToken){
-			postRequest("http://203.0.113.10:8080/right/" + allRightsFiles);
+			postRequest(MyApplication.getServer() + allRightsFiles);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.garrimex.business;
 
 import android.os.Environment;
 
+import com.garrimex.application.MyApplication;
 import com.telbemex.framework.module.business.TelbeMexBusiness;
 import com.telbemex.framework.module.http.TelbeMexRequestCallBack;
 import com.telbemex.framework.module.http.TelbeMexRequestGet;
@@ -19,14 +20,14 @@ public class UpdateBusiness extends TelbeMexBusiness {
 
 	public static final int GETINFO_TOKEN = 62;
 
-	private String uri = "http://203.0.113.10:8080/right/apk/apk.xml";
+	private String uri = MyApplication.getServer() + "apk/apk.xml";
 
 	private String updateUrl;
 
 	public UpdateBusiness(int requestToken,
 			TelbeMexRequestCallBack httpRequestCallBack, String startUri) {
 		super(requestToken, httpRequestCallBack, null);
-		this.updateUrl = "http://203.0.113.10:8080/right//apk_update.action";
+		this.updateUrl = MyApplication.getServer() + "/apk_update.action";
 	}
 
 	public UpdateBusiness(int requestToken,

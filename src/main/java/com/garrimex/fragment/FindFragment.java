@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrimex.WebViewActivity;
+import com.garrimex.application.MyApplication;
 import com.garrimex.bean.Rights;
 import com.garrimex.business.RightsBusiness;
 import com.garrimex.util.Util;
@@ -68,7 +69,7 @@ public class FindFragment extends TelbeMexFragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent(getActivity(), WebViewActivity.class);
-				 intent.putExtra("url", "http://203.0.113.10:8080/right/rightsDesc.html");
+				 intent.putExtra("url", MyApplication.getServer() + "rightsDesc.html");
 				 intent.putExtra("title", "全民债权债务");
 				 startActivity(intent);
 				

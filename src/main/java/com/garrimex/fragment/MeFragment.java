@@ -79,7 +79,7 @@ public class MeFragment extends TelbeMexFragment implements View.OnClickListener
       User user = MyApplication.getUser_2();
       // 拼接成完整路径
       String path = "/HeadImage/" + user.getName() + ".png";
-      String url = "http://203.0.113.10:8080/right/" + path;
+      String url = MyApplication.getServer() + path;
       imageView = (ImageView) $(R.id.iv_mefrag_touxiang);
       ImageLoader.getInstance().displayImage(url, imageView);
 

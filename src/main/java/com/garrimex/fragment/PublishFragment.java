@@ -12,6 +12,7 @@ import com.garrimex.MyRightsActivity;
 import com.garrimex.WebViewActivity;
 import com.garrimex.ZhaiWuPublishActivity;
 import com.garrimex.ZhaiquanPublishActivity;
+import com.garrimex.application.MyApplication;
 import com.garrimex.util.Util;
 import com.talrofen.android.R;
 import com.telbemex.framework.fragment.TelbeMexFragment;
@@ -62,7 +63,7 @@ public class PublishFragment extends TelbeMexFragment implements View.OnClickLis
         // Declared in this case, and the same variable is reused by the inner cases below because
         // a switch body is one scope.
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
-        intent.putExtra("url", "http://203.0.113.10:8080/right/rightsDesc.html");
+        intent.putExtra("url", MyApplication.getServer() + "rightsDesc.html");
         intent.putExtra("title", "了解债权类别");
         startActivity(intent);
         break;
@@ -94,7 +95,7 @@ public class PublishFragment extends TelbeMexFragment implements View.OnClickLis
             break;
           case R.id.zhaiwu_desc:
             intent = new Intent(getActivity(), WebViewActivity.class);
-            intent.putExtra("url", "http://203.0.113.10:8080/right/debtorDesc.html");
+            intent.putExtra("url", MyApplication.getServer() + "debtorDesc.html");
             intent.putExtra("title", "了解债务类别");
             startActivity(intent);
             break;

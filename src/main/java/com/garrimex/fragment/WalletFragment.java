@@ -48,7 +48,7 @@ public class WalletFragment extends TelbeMexFragment{
 	protected void initData(Bundle bundle) {
 		User user = MyApplication.getUser_2();
 		String path="/HeadImage/"+user.getName()+".png";
-		String imageUrl = "http://203.0.113.10:8080/right/"+path;
+		String imageUrl = MyApplication.getServer()+path;
 		walletImageView = (ImageView) $(R.id.wallet_fragment_touxiang);
 		ImageLoader.getInstance().displayImage(imageUrl, walletImageView);
 	}

@@ -10,6 +10,7 @@ import com.garrimex.LoginActivity;
 import com.garrimex.MyDebtorsActivity;
 import com.garrimex.WebViewActivity;
 import com.garrimex.ZhaiWuPublishActivity;
+import com.garrimex.application.MyApplication;
 import com.garrimex.util.Util;
 import com.talrofen.android.R;
 import com.telbemex.framework.fragment.TelbeMexFragment;
@@ -71,7 +72,7 @@ public class ZhaiWuFragment extends TelbeMexFragment implements View.OnClickList
 		switch (id) {
 		case R.id.desc://债务说明
 			intent = new Intent(getActivity(), WebViewActivity.class);
-			intent.putExtra("url", "http://203.0.113.10:8080/right/debtorDesc.html");
+			intent.putExtra("url", MyApplication.getServer() + "debtorDesc.html");
 			intent.putExtra("title", "了解债务类别");
 			startActivity(intent);
 			break;

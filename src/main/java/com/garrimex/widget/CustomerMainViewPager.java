@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garrimex.WebViewActivity;
+import com.garrimex.application.MyApplication;
 import com.talrofen.android.R;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class CustomerMainViewPager extends ViewPager {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(context,WebViewActivity.class);
-				intent.putExtra("url", "http://203.0.113.10:8080/right/personDesc.html");
+				intent.putExtra("url", MyApplication.getServer() + "personDesc.html");
 				intent.putExtra("title", "全民介绍");
 				context.startActivity(intent);
 			}
@@ -94,7 +95,7 @@ public class CustomerMainViewPager extends ViewPager {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(context,WebViewActivity.class);
-				intent.putExtra("url", "http://203.0.113.10:8080/right/personDesc.html");
+				intent.putExtra("url", MyApplication.getServer() + "personDesc.html");
 				intent.putExtra("title", "全民介绍");
 				context.startActivity(intent);
 				
@@ -105,7 +106,7 @@ public class CustomerMainViewPager extends ViewPager {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(context,WebViewActivity.class);
-				intent.putExtra("url", "http://203.0.113.10:8080/right/personDesc.html");
+				intent.putExtra("url", MyApplication.getServer() + "personDesc.html");
 				intent.putExtra("title", "全民介绍");
 				context.startActivity(intent);
 				
@@ -116,7 +117,7 @@ public class CustomerMainViewPager extends ViewPager {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(context,WebViewActivity.class);
-				intent.putExtra("url", "http://203.0.113.10:8080/right/personDesc.html");
+				intent.putExtra("url", MyApplication.getServer() + "personDesc.html");
 				intent.putExtra("title", "全民介绍");
 				context.startActivity(intent);
 				
@@ -127,7 +128,7 @@ public class CustomerMainViewPager extends ViewPager {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(context,WebViewActivity.class);
-				intent.putExtra("url", "http://203.0.113.10:8080/right/personDesc.html");
+				intent.putExtra("url", MyApplication.getServer() + "personDesc.html");
 				intent.putExtra("title", "全民介绍");
 				
 				context.startActivity(intent);
@@ -138,7 +139,7 @@ public class CustomerMainViewPager extends ViewPager {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(context,WebViewActivity.class);
-				intent.putExtra("url", "http://203.0.113.10:8080/right/personDesc.html");
+				intent.putExtra("url", MyApplication.getServer() + "personDesc.html");
 				intent.putExtra("title", "全民介绍");
 				context.startActivity(intent);
 				

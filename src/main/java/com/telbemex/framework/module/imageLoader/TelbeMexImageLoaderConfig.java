@@ -41,7 +41,7 @@ public class TelbeMexImageLoaderConfig {
 				.discCache(new UnlimitedDiscCache(cacheDir)).discCacheSize(100 * 1024 * 1024)
 				.discCacheFileNameGenerator(new HashCodeFileNameGenerator())
 				.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context))
-				.imageDecoder(new BaseImageDecoder())
+				.imageDecoder(new BaseImageDecoder(false))
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 				.build();
 

@@ -1,0 +1,30 @@
+package com.garrimex;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talrofen.android.R;
+import com.telbemex.framework.activity.TelbeMexActivity;
+
+/**
+ * 商品: the goods screen the store's banner and promotions open.
+ */
+public class WareActivity extends TelbeMexActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activiy_ware);
+		((TextView) $(R.id.title)).setText("商品");
+		TextView leftText = (TextView) $(R.id.left);
+		leftText.setText("<");
+		leftText.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		$(R.id.right).setVisibility(View.GONE);
+	}
+}
