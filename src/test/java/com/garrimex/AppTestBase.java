@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garrimex.stub.RightServer;
+import com.telbemex.framework.activity.TelbeMexActivity;
+import com.telbemex.framework.module.business.TelbeMexBusiness;
+import com.telbemex.framework.module.http.TelbeMexRequestCallBack;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /**
  * Runs the app under Robolectric against the server replacement, started for each test class on
@@ -63,6 +67,29 @@ public abstract class AppTestBase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Records the replies of the requests it is the callback of. */
+	public static class Replies extends TelbeMexActivity {
+		public final List<Object> replies = new ArrayList<Object>();
+
+		@Override
+		protected void requestSuccess(Object result, int requestToken) {
+			replies.add(result);
+		}
+
+		@Override
+		protected void requestFail(Object errorMessage, int requestToken) {
+			replies.add(new AssertionError(errorMessage));
+		}
+	}
+
+	/** Sends a request through the business the function makes and returns the reply text. */
+	protected static String request(Function<TelbeMexRequestCallBack, TelbeMexBusiness> business) {
+		final Replies callBack = Robolectric.buildActivity(Replies.class).setup().get();
+		business.apply(callBack).execute();
+		waitUntil(() -> callBack.replies.size() == 1);
+		return String.valueOf(callBack.replies.get(0));
 	}
 
 	/** Lets the main looper's clock run on, as time passes on a device. */
