@@ -55,6 +55,8 @@ public class communityAdapter extends BaseAdapter {
 			show(images.get(0), oneImage);
 		} else {
 			grid.setNumColumns(Math.min(images.size(), 3));
+			// A list row measures the grid for one row only, so it is given the height of all its rows.
+			grid.getLayoutParams().height = 200 * ((images.size() + 2) / 3);
 			grid.setAdapter(new BaseAdapter() {
 				@Override
 				public int getCount() {
