@@ -1,0 +1,122 @@
+package com.garrimex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrimex.application.MyApplication;
+import com.garrimex.bean.User;
+import com.garrimex.business.LoginBusiness;
+import com.garrimex.business.RegisterBusiness;
+import com.garrimex.fragment.CommunityFragment;
+import com.garrimex.widget.CustomerMainViewPager;
+import com.talrofen.android.R;
+import com.telbemex.framework.common.JsonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CommunityTest extends AppTestBase {
+
+	@After
+	public void logOut() {
+		MyApplication.setUser(null);
+	}
+
+	private static User logIn() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("name", "王五");
+		params.put("phoneNumber", "13800138000");
+		params.put("pwd", "secret1");
+		params.put("city", "北京");
+		params.put("type", "0");
+		assertTrue(request(c -> new RegisterBusiness(40, c, params)).contains("\"0\""));
+		params.remove("name");
+		String reply = request(c -> new LoginBusiness(30, c, params));
+		User user = JsonUtil.JsonString2object(String.valueOf(JSONObject.parseObject(reply).get("result")), User.class);
+		user.setPwd("secret1");
+		return user;
+	}
+
+	private static void assertPlaceholder(ImageView view) {
+		assertTrue(view.isShown());
+		assertEquals(R.drawable.ic_chat_def_pic, shadowOf(view.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void communityTabKeepsTheRepliedListAndShowsPlaceholders() throws Exception {
+		MyApplication.setUser(logIn());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.zhaiwu).performClick();
+		pass(100);
+		CommunityFragment community = (CommunityFragment) main.getSupportFragmentManager()
+				.findFragmentById(R.id.frame_content);
+		assertTrue(community.getView().isShown());
+		Field kept = CommunityFragment.class.getDeclaredField("communityList");
+		kept.setAccessible(true);
+		waitUntil(() -> get(kept, community) != null);
+		assertEquals(0, ((List<?>) get(kept, community)).size());
+
+		// the sample pictures' hosts are out of reach: their views keep the placeholder
+		Thread.sleep(1000);
+		pass(100);
+		ListView list = (ListView) main.findViewById(R.id.lv_community);
+		assertEquals(10, list.getAdapter().getCount());
+		View single = list.getChildAt(0);
+		assertPlaceholder((ImageView) single.findViewById(R.id.iv_oneimage));
+		assertTrue(!single.findViewById(R.id.iv_ngrid_layout).isShown());
+		list.setSelection(4);
+		pass(100);
+		View four = list.getChildAt(4 - list.getFirstVisiblePosition());
+		assertTrue(!four.findViewById(R.id.iv_oneimage).isShown());
+		GridView grid = (GridView) four.findViewById(R.id.iv_ngrid_layout);
+		assertEquals(4, grid.getChildCount());
+		assertPlaceholder((ImageView) grid.getChildAt(3));
+
+		main.findViewById(R.id.tv_saysomething).performClick();
+		PublishedActivity published = launch(started(main));
+		assertEquals("发表说说", ((TextView) published.findViewById(R.id.title)).getText().toString());
+		published.findViewById(R.id.left).performClick();
+		assertTrue(published.isFinishing());
+	}
+
+	private static Object get(Field field, Object owner) {
+		try {
+			return field.get(owner);
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void introductionPagerPagesOnAndOpensTheIntroduction() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		CustomerMainViewPager pager = new CustomerMainViewPager(activity);
+		activity.setContentView(pager);
+		pass(100);
+		pass(1500);
+		assertEquals(0, pager.getCurrentItem());
+		pass(1500 * 2);
+		assertEquals(2, pager.getCurrentItem());
+		pager.getChildAt(0).performClick();
+		Intent intent = started(activity);
+		assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(MyApplication.getServer() + "personDesc.html", intent.getStringExtra("url"));
+		assertEquals("全民介绍", intent.getStringExtra("title"));
+	}
+}
