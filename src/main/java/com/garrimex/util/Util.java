@@ -31,11 +31,11 @@ public class Util {
 			if(length<=5){
 				money += "元";
 			}else if(length<=7){
-				if(Integer.parseInt(money.substring(0,4))>5){
-					money =String.valueOf(Integer.parseInt(money.substring(0, 3))+1);
+				if(Integer.parseInt(money.substring(length-4,length-3))>5){
+					money =String.valueOf(Integer.parseInt(money.substring(0, length-4))+1);
 					money += "万元";
 				}else{
-					money = money.substring(0, 3);
+					money = money.substring(0, length-4);
 					money += "万元";
 				}
 			}else{
