@@ -616,14 +616,17 @@ public class RightsFragment extends TelbeMexFragment implements
 		if(MyApplication.rightsHasPublish&&personListView!=null&&elseListView!=null&&companyListView!=null){
 			pb.setVisibility(View.VISIBLE);
 			MyApplication.rightsHasPublish=false;
+			pFirst=0;
 			personList.clear();
 			personAdapter.notifyDataSetChanged();
 			getData(0, 0, 51, pOrderType);
 			
+			cFirst=0;
 			companyList.clear();
 			companyAdapter.notifyDataSetChanged();
 			getData(0, 1, 52, cOrderType);
 			
+			eFirst=0;
 			elseList.clear();
 			elseAdapter.notifyDataSetChanged();
 			getData(0, 2, 53, eOrderType);

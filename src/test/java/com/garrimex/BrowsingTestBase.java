@@ -1,0 +1,88 @@
+package com.garrimex;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrimex.application.MyApplication;
+import com.garrimex.bean.User;
+import com.garrimex.business.LoginBusiness;
+import com.garrimex.business.RegisterBusiness;
+import com.garrimex.business.RightsBusiness;
+import com.garrimex.stub.RightServer;
+import com.telbemex.framework.common.JsonUtil;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Helpers of the browsing tests: an empty server and no user per test, users, rights, hosting. */
+public abstract class BrowsingTestBase extends AppTestBase {
+
+	@Before
+	public void freshServerAndNoUser() throws Exception {
+		server.stop();
+		server = new RightServer(0, Files.createTempDirectory("right-files").toFile());
+		server.start();
+		System.setProperty("right.server", server.getBaseUrl());
+		MyApplication.setUser(null);
+	}
+
+	/** Shows the fragment on its own in a plain FragmentActivity. */
+	protected static FragmentActivity host(Fragment fragment) {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		return activity;
+	}
+
+	/** Publishes a right through the app's call; returns its id. */
+	protected static long publishRights(String type, String money, String userId) {
+		Map<String, String> p = new HashMap<String, String>();
+		String[] keys = {"money", money, "type", type, "userId", userId, "desc", "借款未还", "ownGrant", "1",
+				"ownLit", "0", "showTime", "2030-01-01", "needBuy", "1", "comingTime", "3", "convertMoney", "70,80",
+				"rightsName", "张三", "rightsPhone", "13800000000", "debtorName", "李四", "ownContact", "1", "ownColl", "0"};
+		for (int i = 0; i < keys.length; i += 2) {
+			p.put(keys[i], keys[i + 1]);
+		}
+		return JSONObject.parseObject(request(c -> new RightsBusiness(54, c, p))).getLongValue("rId");
+	}
+
+	/** Registers a person ("0") or company ("1"), verifies it if asked, logs it in as the app does. */
+	protected static User logIn(String type, String phone, boolean verified) {
+		Map<String, String> p = new HashMap<String, String>();
+		p.put("type", type);
+		p.put("phoneNumber", phone);
+		p.put("pwd", "secret1");
+		p.put("email", phone + "@example.com");
+		p.put("0".equals(type) ? "name" : "companyName", "0".equals(type) ? "王小明" : "明达公司");
+		request(c -> new RegisterBusiness(40, c, p));
+		Map<String, String> login = new HashMap<String, String>();
+		login.put("phoneNumber", phone);
+		login.put("pwd", "secret1");
+		User user = user(request(c -> new LoginBusiness(30, c, login)));
+		if (verified) {
+			Map<String, String> reg = new HashMap<String, String>();
+			reg.put("id", String.valueOf(user.getId()));
+			reg.put("name", "王小明");
+			reg.put("idcard", "110101199001011234");
+			request(c -> new RegisterBusiness(41, c, reg));
+			user = user(request(c -> new LoginBusiness(30, c, login)));
+		}
+		MyApplication.setUser(user);
+		return user;
+	}
+
+	private static User user(String loginReply) {
+		return JsonUtil.JsonString2object(String.valueOf(JSONObject.parseObject(loginReply).get("result")), User.class);
+	}
+
+	/** Rows of a list's data, not counting the load-more footer. */
+	protected static int rows(ListView list) {
+		return list.getCount() - list.getFooterViewsCount();
+	}
+}
