@@ -2,11 +2,13 @@ package com.garrimex;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrimex.application.MyApplication;
 import com.garrimex.bean.User;
+import com.garrimex.business.DebtorsBusiness;
 import com.garrimex.business.LoginBusiness;
 import com.garrimex.business.RegisterBusiness;
 import com.garrimex.business.RightsBusiness;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Helpers of the browsing tests: an empty server and no user per test, users, rights, hosting. */
@@ -52,6 +55,18 @@ public abstract class BrowsingTestBase extends AppTestBase {
 		return JSONObject.parseObject(request(c -> new RightsBusiness(54, c, p))).getLongValue("rId");
 	}
 
+	/** Publishes a debt through the app's call; returns its id. */
+	protected static long publishDebt(String type, String money) {
+		Map<String, String> p = new HashMap<String, String>();
+		String[] keys = {"money", money, "type", type, "userId", "1", "companyMoney", "100,200", "rightsName",
+				"王五", "rightsPhone", "13700000000", "debtorName", "赵六", "debtorPhone", "13600000000",
+				"ownLit", "1", "ownColl", "0"};
+		for (int i = 0; i < keys.length; i += 2) {
+			p.put(keys[i], keys[i + 1]);
+		}
+		return JSONObject.parseObject(request(c -> new DebtorsBusiness(11, c, p))).getLongValue("dId");
+	}
+
 	/** Registers a person ("0") or company ("1"), verifies it if asked, logs it in as the app does. */
 	protected static User logIn(String type, String phone, boolean verified) {
 		Map<String, String> p = new HashMap<String, String>();
@@ -84,5 +99,19 @@ public abstract class BrowsingTestBase extends AppTestBase {
 	/** Rows of a list's data, not counting the load-more footer. */
 	protected static int rows(ListView list) {
 		return list.getCount() - list.getFooterViewsCount();
+	}
+
+	/** The texts of the list's first row, once it is laid out from the top. */
+	protected static List<String> firstRow(ListView list) {
+		list.setSelection(0);
+		waitUntil(() -> { pass(20); return list.getChildCount() > 0; });
+		return visibleTexts(list.getChildAt(0));
+	}
+
+	/** Scrolls to the end of the list and returns its load-more footer. */
+	protected static View footer(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		pass(50);
+		return list.findViewById(com.telbemex.framework.R.id.xlistview_footer_content);
 	}
 }

@@ -19,25 +19,10 @@ import com.talrofen.android.R;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.List;
 
 public class TradingHallTest extends BrowsingTestBase {
 
 	private FragmentActivity activity;
-
-	/** The texts of the list's first row, once it is laid out from the top. */
-	static List<String> firstRow(ListView list) {
-		list.setSelection(0);
-		waitUntil(() -> { pass(20); return list.getChildCount() > 0; });
-		return visibleTexts(list.getChildAt(0));
-	}
-
-	/** Scrolls to the end of the list and tells whether its load-more footer shows. */
-	static View footer(ListView list) {
-		list.setSelection(list.getCount() - 1);
-		pass(50);
-		return list.findViewById(com.telbemex.framework.R.id.xlistview_footer_content);
-	}
 
 	private void click(int id) {
 		activity.findViewById(id).performClick();
