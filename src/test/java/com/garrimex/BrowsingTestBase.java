@@ -101,10 +101,10 @@ public abstract class BrowsingTestBase extends AppTestBase {
 		return list.getCount() - list.getFooterViewsCount();
 	}
 
-	/** The texts of the list's first row, once it is laid out from the top. */
+	/** The texts of the list's first row, once rows have come and are laid out from the top. */
 	protected static List<String> firstRow(ListView list) {
 		list.setSelection(0);
-		waitUntil(() -> { pass(20); return list.getChildCount() > 0; });
+		waitUntil(() -> { pass(20); return rows(list) > 0 && list.getChildCount() > 1; });
 		return visibleTexts(list.getChildAt(0));
 	}
 
