@@ -76,16 +76,16 @@ public class RegoinzedActivity extends TelbeMexActivity implements OnClickListen
 				companyViewDev.setVisibility(View.GONE);
 			personReg = true;
 			personViewDev.setVisibility(View.VISIBLE);
-			nameEd.setText("姓名");
-			phoneEd.setText("身份证号");
+			nameEd.setHint("姓名");
+			phoneEd.setHint("身份证号");
 			phoneTView.setText("选择手持身份证");
 		} else if (id == R.id.company) {
 			if (personViewDev.getVisibility() == View.VISIBLE)
 				personViewDev.setVisibility(View.GONE);
 			personReg = false;
 			companyViewDev.setVisibility(View.VISIBLE);
-			nameEd.setText("法人姓名");
-			phoneEd.setText("法人身份证号");
+			nameEd.setHint("法人姓名");
+			phoneEd.setHint("法人身份证号");
 			phoneTView.setText("选择法人手持身份证");
 		} else if (id == R.id.photo) {
 			Intent intent = new Intent();
