@@ -17,6 +17,7 @@ import com.garrimex.bean.User;
 import com.garrimex.business.LoginBusiness;
 import com.garrimex.business.RegisterBusiness;
 import com.garrimex.stub.RightServer;
+import com.sun.net.httpserver.HttpServer;
 import com.telbemex.framework.common.JsonUtil;
 
 import org.junit.After;
@@ -25,11 +26,14 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-/** What the publishing tests share: a logged-in user, typing, picking pictures, a server that is down. */
+/** What the publishing tests share: a logged-in user, typing, picking pictures, a server that refuses or fails. */
 abstract class PublishTestBase extends AppTestBase {
 
 	@After
@@ -74,25 +78,43 @@ abstract class PublishTestBase extends AppTestBase {
 		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
 	}
 
-	/** How many files the server keeps for the upload type and id. */
-	protected static int storedFiles(String type, Object id) throws Exception {
-		Field field = RightServer.class.getDeclaredField("filesDir");
-		field.setAccessible(true);
-		String[] names = new File((File) field.get(server), type + "/" + id).list();
-		return names == null ? 0 : names.length;
+	/** The files the server keeps for the upload type, as "id/name". */
+	protected static List<String> storedFiles(String type) {
+		File dir;
+		try {
+			Field field = RightServer.class.getDeclaredField("filesDir");
+			field.setAccessible(true);
+			dir = (File) field.get(server);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		List<String> files = new ArrayList<String>();
+		File[] ids = new File(dir, type).listFiles();
+		for (File id : ids == null ? new File[0] : ids) {
+			for (String name : id.list()) {
+				files.add(id.getName() + "/" + name);
+			}
+		}
+		return files;
 	}
 
-	/** Runs the action with the app pointed at a loopback port where nothing listens. */
-	protected static void withServerDown(Runnable action) throws Exception {
+	/** Runs the action with the app pointed at a loopback server that gives every request this reply. */
+	protected static void withServerReplying(int status, String body, Runnable action) throws Exception {
+		HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		other.createContext("/", exchange -> {
+			byte[] bytes = body.getBytes("UTF-8");
+			exchange.sendResponseHeaders(status, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		other.start();
 		String url = System.getProperty("right.server");
-		ServerSocket socket = new ServerSocket(0);
-		int port = socket.getLocalPort();
-		socket.close();
-		System.setProperty("right.server", "http://127.0.0.1:" + port + "/right/");
+		System.setProperty("right.server", "http://127.0.0.1:" + other.getAddress().getPort() + "/right/");
 		try {
 			action.run();
 		} finally {
 			System.setProperty("right.server", url);
+			other.stop(0);
 		}
 	}
 }

@@ -23,6 +23,7 @@ import com.talrofen.android.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -146,7 +147,7 @@ public class ZhaiquanPublishTest extends PublishTestBase {
 	}
 
 	@Test
-	public void aVerifiedUserWithoutProofsIsDoneAtOnceAndAFailureRestoresTheButton() throws Exception {
+	public void aVerifiedUserWithoutProofsIsDoneAtOnceAndARefusalOrFailureRestoresTheButton() throws Exception {
 		MyApplication.rightsHasPublish = false;
 		Long userId = logIn("13800000002").getId();
 		MyApplication.getUser_2().setHasReg("1");
@@ -154,12 +155,16 @@ public class ZhaiquanPublishTest extends PublishTestBase {
 		assertEquals("个人债权发布", ((TextView) two.findViewById(R.id.title)).getText().toString());
 		fillStepTwo(two);
 		Button publish = (Button) two.findViewById(R.id.publish_btn);
-		withServerDown(() -> {
-			publish.performClick();
-			waitUntil(() -> "发布失败".equals(toast()));
-		});
-		assertEquals("发布", publish.getText().toString());
-		assertTrue(publish.isClickable());
+		for (int status : new int[] { 200, 500 }) {
+			withServerReplying(status, "{\"code\":\"1\"}", () -> {
+				publish.performClick();
+				assertEquals("发布中...", publish.getText().toString());
+				waitUntil(() -> "发布失败".equals(toast()));
+			});
+			assertEquals("发布", publish.getText().toString());
+			assertTrue(publish.isClickable());
+			ShadowToast.reset();
+		}
 		assertFalse(two.isFinishing());
 
 		publish.performClick();
