@@ -17,24 +17,12 @@ public class KillPublishTest extends PublishTestBase {
 
 	private static final int[] FIELDS = { R.id.debtor_money, R.id.zq_name, R.id.zq_phone, R.id.debtor_name };
 
-	private static void fill(KillPublishActivity screen, int skipped) {
-		String[] values = { "50000", "李四", "13900000000", "赵六" };
-		for (int i = 0; i < FIELDS.length; i++) {
-			type(screen, FIELDS[i], i == skipped ? "" : values[i]);
-		}
-	}
-
 	@Test
 	public void blacklistEntryIsPublishedWithItsPictures() throws Exception {
 		logIn("13800000021");
 		KillPublishActivity screen = Robolectric.buildActivity(KillPublishActivity.class).setup().get();
 		assertEquals("黑名单", ((TextView) screen.findViewById(R.id.title)).getText().toString());
-		for (int skipped = 0; skipped < FIELDS.length; skipped++) {
-			fill(screen, skipped);
-			screen.findViewById(R.id.publish).performClick();
-			assertEquals("资料填写不完整", toast());
-		}
-		fill(screen, -1);
+		requireEach(screen, R.id.publish, FIELDS, "50000", "李四", "139", "赵六");
 		pickPicture(screen, R.id.zhaiquan_pingzhen, "21");
 		pickPicture(screen, R.id.zhaiquan_pingzhen, "22");
 		Gallery gallery = (Gallery) screen.findViewById(R.id.gallery);
@@ -49,7 +37,7 @@ public class KillPublishTest extends PublishTestBase {
 	public void withoutPicturesItIsDoneAtOnceAndARefusalRestoresTheButton() throws Exception {
 		logIn("13800000022");
 		KillPublishActivity screen = Robolectric.buildActivity(KillPublishActivity.class).setup().get();
-		fill(screen, -1);
+		requireEach(screen, R.id.publish, FIELDS, "50000", "李四", "139", "赵六");
 		Button publish = (Button) screen.findViewById(R.id.publish);
 		withServerReplying(200, "{\"code\":\"1\"}", () -> {
 			publish.performClick();

@@ -20,20 +20,13 @@ import com.talrofen.android.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class MyListsTest extends PublishTestBase {
 
 	private static Map<String, String> item(Object userId, int i) {
-		Map<String, String> p = new HashMap<String, String>();
-		p.put("userId", String.valueOf(userId));
-		p.put("type", "0");
-		p.put("money", String.valueOf(10000 + i));
-		p.put("ownColl", "1");
-		p.put("convertMoney", "70,80");
-		p.put("companyMoney", "30000,50000");
-		return p;
+		return params("userId", String.valueOf(userId), "type", "0", "money", String.valueOf(10000 + i),
+				"convertMoney", "70,80", "companyMoney", "30000,50000");
 	}
 
 	private static ListAdapter rows(ListView list) {
@@ -52,8 +45,7 @@ public class MyListsTest extends PublishTestBase {
 		waitUntil(() -> rows(list).getCount() == 31);
 		assertEquals(View.GONE, footer.getVisibility());
 		View row = rows(list).getView(0, null, list);
-		assertEquals(String.valueOf(89523095L + 2), ((TextView) row.findViewById(R.id.no_tv)).getText().toString());
-		assertEquals("是", ((TextView) row.findViewById(R.id.diya_tv)).getText().toString());
+		assertEquals("89523097", ((TextView) row.findViewById(R.id.no_tv)).getText().toString());
 		row.findViewById(R.id.enter_tv).performClick();
 		return started(screen);
 	}

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -19,6 +18,8 @@ import com.garrimex.business.RegisterBusiness;
 import com.garrimex.stub.RightServer;
 import com.sun.net.httpserver.HttpServer;
 import com.telbemex.framework.common.JsonUtil;
+import com.telbemex.framework.module.business.TelbeMexBusiness;
+import com.telbemex.framework.module.http.TelbeMexRequestCallBack;
 
 import org.junit.After;
 
@@ -32,8 +33,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
-/** What the publishing tests share: a logged-in user, typing, picking pictures, a server that refuses or fails. */
+/** What the publishing tests share: a logged-in user, forms, picked pictures, a server that refuses or fails. */
 abstract class PublishTestBase extends AppTestBase {
 
 	@After
@@ -41,25 +43,50 @@ abstract class PublishTestBase extends AppTestBase {
 		MyApplication.setUser(null);
 	}
 
+	protected static Map<String, String> params(String... keysAndValues) {
+		Map<String, String> p = new HashMap<String, String>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			p.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return p;
+	}
+
 	/** Registers a person through the app's calls, logs in and keeps the user as the login screen does. */
 	protected static User logIn(String phone) {
-		Map<String, String> p = new HashMap<String, String>();
-		p.put("name", "张三");
-		p.put("phoneNumber", phone);
-		p.put("pwd", "123456");
-		p.put("city", "北京");
-		p.put("email", phone + "@example.com");
-		p.put("type", "0");
+		Map<String, String> p = params("name", "张三", "phoneNumber", phone, "pwd", "123456", "city", "北京",
+				"email", phone + "@example.com", "type", "0");
 		assertTrue(request(c -> new RegisterBusiness(40, c, p)).contains("\"0\""));
 		String reply = request(c -> new LoginBusiness(30, c, p));
-		User user = JsonUtil.JsonString2object(
-				String.valueOf(JSONObject.parseObject(reply).get("result")), User.class);
+		User user = JsonUtil.JsonString2object(JSONObject.parseObject(reply).getString("result"), User.class);
 		MyApplication.setUser(user);
 		return user;
 	}
 
+	/** The first page of the user's own rights or debts, as the "my" screens ask for it. */
+	protected static Map<String, String> page(Object userId) {
+		return params("first", "0", "max", "30", "userId", String.valueOf(userId));
+	}
+
+	/** The first record of the list the business asks the server for. */
+	protected static JSONObject mine(Function<TelbeMexRequestCallBack, TelbeMexBusiness> list) {
+		return JSONObject.parseObject(request(list)).getJSONArray("result").getJSONObject(0);
+	}
+
 	protected static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Leaves each field empty in turn, checking that the form is refused, then fills them all. */
+	protected static void requireEach(Activity screen, int button, int[] fields, String... values) {
+		for (int skipped = 0; skipped <= fields.length; skipped++) {
+			for (int i = 0; i < fields.length; i++) {
+				type(screen, fields[i], i == skipped ? "" : values[i]);
+			}
+			if (skipped < fields.length) {
+				screen.findViewById(button).performClick();
+				assertEquals("资料填写不完整", toast());
+			}
+		}
 	}
 
 	/** Taps the view and answers the picker it opens with a picture, as a device's gallery does. */
@@ -68,32 +95,27 @@ abstract class PublishTestBase extends AppTestBase {
 		Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
 		assertEquals("image/*", picker.getType());
-		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.BLUE);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
 		Uri uri = Uri.parse("content://media/external/images/media/" + name);
-		shadowOf(activity.getContentResolver()).registerInputStream(uri,
-				new ByteArrayInputStream(png.toByteArray()));
+		shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
 		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
 	}
 
 	/** The files the server keeps for the upload type, as "id/name". */
 	protected static List<String> storedFiles(String type) {
-		File dir;
+		List<String> files = new ArrayList<String>();
 		try {
 			Field field = RightServer.class.getDeclaredField("filesDir");
 			field.setAccessible(true);
-			dir = (File) field.get(server);
+			File[] ids = new File((File) field.get(server), type).listFiles();
+			for (File id : ids == null ? new File[0] : ids) {
+				for (String name : id.list()) {
+					files.add(id.getName() + "/" + name);
+				}
+			}
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
-		}
-		List<String> files = new ArrayList<String>();
-		File[] ids = new File(dir, type).listFiles();
-		for (File id : ids == null ? new File[0] : ids) {
-			for (String name : id.list()) {
-				files.add(id.getName() + "/" + name);
-			}
 		}
 		return files;
 	}

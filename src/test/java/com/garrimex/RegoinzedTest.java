@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 
 public class RegoinzedTest extends PublishTestBase {
@@ -67,9 +66,7 @@ public class RegoinzedTest extends PublishTestBase {
 			pass(3000);
 			assertTrue(screen.isFinishing());
 			assertEquals("提交成功", toast());
-			Map<String, String> login = new HashMap<String, String>();
-			login.put("phoneNumber", phone);
-			login.put("pwd", "123456");
+			Map<String, String> login = params("phoneNumber", phone, "pwd", "123456");
 			assertTrue(request(c -> new LoginBusiness(30, c, login)).contains("\"hasReg\":\"1\""));
 		}
 	}

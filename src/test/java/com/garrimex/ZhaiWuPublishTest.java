@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.RadioButton;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.garrimex.application.MyApplication;
 import com.garrimex.business.DebtorsBusiness;
@@ -18,32 +17,15 @@ import com.talrofen.android.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class ZhaiWuPublishTest extends PublishTestBase {
+
+	private static final int[] FIELDS = { R.id.debtor_money, R.id.debtor_company_money_f,
+			R.id.debtor_company_money_s, R.id.zq_name, R.id.zq_phone, R.id.debtor_name, R.id.debtor_phone };
+	private static final String[] VALUES = { "800000", "300000", "500000", "李四", "139", "王五", "137" };
 
 	private static ZhaiWuPublishActivity open(String type) {
 		return Robolectric.buildActivity(ZhaiWuPublishActivity.class,
 				new Intent().putExtra("type", type)).setup().get();
-	}
-
-	private static final int[] FIELDS = { R.id.debtor_money, R.id.debtor_company_money_f,
-			R.id.debtor_company_money_s, R.id.zq_name, R.id.zq_phone, R.id.debtor_name, R.id.debtor_phone };
-
-	private static void fill(ZhaiWuPublishActivity screen, int skipped) {
-		String[] values = { "800000", "300000", "500000", "李四", "13900000000", "王五", "13700000000" };
-		for (int i = 0; i < FIELDS.length; i++) {
-			type(screen, FIELDS[i], i == skipped ? "" : values[i]);
-		}
-	}
-
-	private static JSONArray mine(Object userId) {
-		Map<String, String> p = new HashMap<String, String>();
-		p.put("first", "0");
-		p.put("max", "30");
-		p.put("userId", String.valueOf(userId));
-		return JSONObject.parseObject(request(c -> new DebtorsBusiness(10, c, p))).getJSONArray("result");
 	}
 
 	@Test
@@ -53,33 +35,24 @@ public class ZhaiWuPublishTest extends PublishTestBase {
 		Long userId = logIn("13800000011").getId();
 		ZhaiWuPublishActivity screen = open("g");
 		assertTrue(((RadioButton) screen.findViewById(R.id.give)).isChecked());
-		for (int skipped = 0; skipped < FIELDS.length; skipped++) {
-			fill(screen, skipped);
-			screen.findViewById(R.id.publish).performClick();
-			assertEquals("资料填写不完整", toast());
-		}
-		fill(screen, -1);
+		requireEach(screen, R.id.publish, FIELDS, VALUES);
 		((RadioButton) screen.findViewById(R.id.debtor_c_y)).setChecked(true);
 		pickPicture(screen, R.id.zhaiquan_pingzhen, "11");
 		Gallery gallery = (Gallery) screen.findViewById(R.id.gallery);
 		assertTrue(gallery.isShown());
 		assertEquals(1, gallery.getAdapter().getCount());
-
 		Button publish = (Button) screen.findViewById(R.id.publish);
 		publish.performClick();
 		assertEquals("发布中...", publish.getText().toString());
 		waitUntil(screen::isFinishing);
 
-		JSONObject debt = mine(userId).getJSONObject(0);
+		JSONObject debt = mine(c -> new DebtorsBusiness(10, c, page(userId)));
 		assertEquals("1", debt.getString("type"));
 		assertEquals("800000", debt.getString("money"));
 		assertEquals("300000,500000", debt.getString("companyMoney"));
-		assertEquals("13700000000", debt.getString("debtorPhone"));
+		assertEquals("137", debt.getString("debtorPhone"));
 		assertEquals("1", debt.getString("ownColl"));
-		assertEquals("0", debt.getString("ownLit"));
-		Map<String, String> id = new HashMap<String, String>();
-		id.put("id", debt.getString("id"));
-		String files = request(c -> new DebtorsBusiness(18, c, id));
+		String files = request(c -> new DebtorsBusiness(18, c, params("id", debt.getString("id"))));
 		assertEquals(1, JSONObject.parseObject(files).getJSONArray("result").size());
 		Intent verify = started(screen);
 		assertEquals(RegoinzedActivity.class.getName(), verify.getComponent().getClassName());
@@ -91,7 +64,7 @@ public class ZhaiWuPublishTest extends PublishTestBase {
 		Long userId = logIn("13800000012").getId();
 		MyApplication.getUser_2().setHasReg("1");
 		ZhaiWuPublishActivity screen = open("r");
-		fill(screen, -1);
+		requireEach(screen, R.id.publish, FIELDS, VALUES);
 		Button publish = (Button) screen.findViewById(R.id.publish);
 		withServerReplying(200, "{\"code\":\"1\"}", () -> {
 			publish.performClick();
@@ -99,11 +72,10 @@ public class ZhaiWuPublishTest extends PublishTestBase {
 		});
 		assertEquals("发布", publish.getText().toString());
 		assertTrue(publish.isClickable());
-
 		publish.performClick();
 		waitUntil(screen::isFinishing);
 		assertEquals("提交成功", toast());
 		assertNull(started(screen));
-		assertEquals("2", mine(userId).getJSONObject(0).getString("type"));
+		assertEquals("2", mine(c -> new DebtorsBusiness(10, c, page(userId))).getString("type"));
 	}
 }

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Gallery;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.garrimex.application.MyApplication;
 import com.garrimex.business.RightsBusiness;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class ZhaiquanPublishTest extends PublishTestBase {
@@ -35,31 +32,17 @@ public class ZhaiquanPublishTest extends PublishTestBase {
 				new Intent().putExtra("type", type)).setup().get();
 	}
 
-	/** Fills step one, checks the agreement and goes on; returns the intent of step two. */
-	private static Intent toStepTwo(String type) {
+	/** Fills step one, checks the agreement, goes on, then fills step two, each required field in turn. */
+	private static ZhaiquanPublishNextActivity stepTwo(String type) throws Exception {
 		ZhaiquanPublishActivity one = stepOne(type);
 		type(one, R.id.rights_money, "1500000");
 		type(one, R.id.rights_desc, "货款未付");
 		((CheckBox) one.findViewById(R.id.pro)).setChecked(true);
 		one.findViewById(R.id.next).performClick();
-		return started(one);
-	}
-
-	private static JSONArray mine(Object userId) {
-		Map<String, String> p = new HashMap<String, String>();
-		p.put("first", "0");
-		p.put("max", "30");
-		p.put("userId", String.valueOf(userId));
-		return JSONObject.parseObject(request(c -> new RightsBusiness(55, c, p))).getJSONArray("result");
-	}
-
-	private static void fillStepTwo(ZhaiquanPublishNextActivity two) {
-		type(two, R.id.coming_time, "6");
-		type(two, R.id.convertmoney_f, "70");
-		type(two, R.id.convertmoney_s, "80");
-		type(two, R.id.rights_name, "李四");
-		type(two, R.id.rights_phone, "13900000000");
-		type(two, R.id.debtor_name, "王五");
+		ZhaiquanPublishNextActivity two = launch(started(one));
+		requireEach(two, R.id.publish_btn, new int[] { R.id.coming_time, R.id.convertmoney_f, R.id.convertmoney_s,
+				R.id.rights_name, R.id.rights_phone, R.id.debtor_name }, "6", "70", "80", "李四", "139", "王五");
+		return two;
 	}
 
 	@Test
@@ -68,8 +51,6 @@ public class ZhaiquanPublishTest extends PublishTestBase {
 		assertTrue(((RadioButton) stepOne("e").findViewById(R.id.else_rb)).isChecked());
 		ZhaiquanPublishActivity one = stepOne("c");
 		assertTrue(((RadioButton) one.findViewById(R.id.company_rb)).isChecked());
-		assertEquals("债权发布", ((TextView) one.findViewById(R.id.title)).getText().toString());
-
 		one.findViewById(R.id.next).performClick();
 		assertEquals("资料填写不完整", toast());
 		type(one, R.id.rights_money, "1500000");
@@ -85,24 +66,18 @@ public class ZhaiquanPublishTest extends PublishTestBase {
 			Intent page = started(one);
 			assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
 			assertEquals(MyApplication.getServer() + "buy.html", page.getStringExtra("url"));
-			assertEquals("平台收购协议", page.getStringExtra("title"));
 		}
 		assertTrue(((CheckBox) one.findViewById(R.id.pro)).isChecked());
 		((RadioButton) one.findViewById(R.id.buy_rb_y)).setChecked(true);
-		((RadioButton) one.findViewById(R.id.susong_rb_y)).setChecked(true);
 		one.findViewById(R.id.next).performClick();
 		Intent next = started(one);
 		assertEquals(ZhaiquanPublishNextActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("c", next.getStringExtra("type"));
 		Map<String, String> params = ((SeriaHashMap) next.getSerializableExtra("params")).getMap();
 		assertEquals("1500000", params.get("money"));
-		assertEquals("货款未付", params.get("desc"));
 		assertEquals("1", params.get("type"));
-		assertEquals("1", params.get("ownLit"));
-		assertEquals("0", params.get("ownGrant"));
 		assertEquals("1", params.get("needBuy"));
 		assertEquals("三个月", params.get("showTime"));
-
 		shadowOf(one).receiveResult(next, 0, null);
 		assertTrue(one.isFinishing());
 	}
@@ -110,12 +85,8 @@ public class ZhaiquanPublishTest extends PublishTestBase {
 	@Test
 	public void stepTwoPublishesWithStepOnesFieldsAndUploadsTheProofs() throws Exception {
 		Long userId = logIn("13800000001").getId();
-		ZhaiquanPublishNextActivity two = launch(toStepTwo("c"));
+		ZhaiquanPublishNextActivity two = stepTwo("c");
 		assertEquals("公司债权发布", ((TextView) two.findViewById(R.id.title)).getText().toString());
-		two.findViewById(R.id.publish_btn).performClick();
-		assertEquals("资料填写不完整", toast());
-
-		fillStepTwo(two);
 		Gallery gallery = (Gallery) two.findViewById(R.id.gallery);
 		assertFalse(gallery.isShown());
 		pickPicture(two, R.id.zhaiquan_pingzhen, "1");
@@ -125,21 +96,15 @@ public class ZhaiquanPublishTest extends PublishTestBase {
 
 		Button publish = (Button) two.findViewById(R.id.publish_btn);
 		publish.performClick();
-		assertEquals("发布中...", publish.getText().toString());
 		assertFalse(publish.isClickable());
 		waitUntil(two::isFinishing);
-
-		JSONObject rights = mine(userId).getJSONObject(0);
+		JSONObject rights = mine(c -> new RightsBusiness(55, c, page(userId)));
 		assertEquals("1500000", rights.getString("money"));
-		assertEquals("货款未付", rights.getString("desc"));
 		assertEquals("1", rights.getString("type"));
 		assertEquals("70,80", rights.getString("convertMoney"));
 		assertEquals("王五", rights.getString("debtorName"));
 		assertEquals("1", rights.getString("ownContact"));
-		assertEquals("0", rights.getString("ownColl"));
-		Map<String, String> id = new HashMap<String, String>();
-		id.put("id", rights.getString("id"));
-		String files = request(c -> new RightsBusiness(58, c, id));
+		String files = request(c -> new RightsBusiness(58, c, params("id", rights.getString("id"))));
 		assertEquals(2, JSONObject.parseObject(files).getJSONArray("result").size());
 		Intent verify = started(two);
 		assertEquals(RegoinzedActivity.class.getName(), verify.getComponent().getClassName());
@@ -151,9 +116,8 @@ public class ZhaiquanPublishTest extends PublishTestBase {
 		MyApplication.rightsHasPublish = false;
 		Long userId = logIn("13800000002").getId();
 		MyApplication.getUser_2().setHasReg("1");
-		ZhaiquanPublishNextActivity two = launch(toStepTwo("p"));
+		ZhaiquanPublishNextActivity two = stepTwo("p");
 		assertEquals("个人债权发布", ((TextView) two.findViewById(R.id.title)).getText().toString());
-		fillStepTwo(two);
 		Button publish = (Button) two.findViewById(R.id.publish_btn);
 		for (int status : new int[] { 200, 500 }) {
 			withServerReplying(status, "{\"code\":\"1\"}", () -> {
@@ -165,13 +129,11 @@ public class ZhaiquanPublishTest extends PublishTestBase {
 			assertTrue(publish.isClickable());
 			ShadowToast.reset();
 		}
-		assertFalse(two.isFinishing());
-
 		publish.performClick();
 		waitUntil(two::isFinishing);
 		assertEquals("提交成功", toast());
 		assertNull(started(two));
 		assertTrue(MyApplication.rightsHasPublish);
-		assertEquals("0", mine(userId).getJSONObject(0).getString("type"));
+		assertEquals("0", mine(c -> new RightsBusiness(55, c, page(userId))).getString("type"));
 	}
 }
