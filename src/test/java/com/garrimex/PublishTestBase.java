@@ -41,6 +41,7 @@ abstract class PublishTestBase extends AppTestBase {
 	@After
 	public void logOut() {
 		MyApplication.setUser(null);
+		MyApplication.rightsHasPublish = false;
 	}
 
 	protected static Map<String, String> params(String... keysAndValues) {
