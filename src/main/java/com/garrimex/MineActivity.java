@@ -31,12 +31,12 @@ public class MineActivity extends TelbeMexActivity {
 		$(R.id.right).setVisibility(View.GONE);
 
 		User user = MyApplication.getUser_2();
-		((TextView) $(R.id.name)).setText("0".equals(user.getType()) ? user.getName()
-				: user.getCompanyName());
+		String name = "0".equals(user.getType()) ? user.getName() : user.getCompanyName();
+		((TextView) $(R.id.name)).setText(name);
 		((TextView) $(R.id.phone)).setText(user.getPhoneNumber());
 		((TextView) $(R.id.email)).setText(user.getEmail());
 		((TextView) $(R.id.hasReg)).setText("1".equals(user.getHasReg()) ? "已认证" : "未认证");
-		display(MyApplication.getServer() + "/HeadImage/" + user.getName() + ".png",
+		display(MyApplication.getServer() + "/HeadImage/" + name + ".png",
 				(ImageView) $(R.id.iv_mine_touxiang));
 	}
 }

@@ -203,7 +203,7 @@ public class RegisterSecondActivity extends TelbeMexActivity {
 		// 注册成功之后，进行登录
 		if (requestToken == 40) {
 			JSONObject jsonObject = JSON.parseObject(String.valueOf(result));
-			String name = map.get("name");
+			String name = personReg ? map.get("name") : map.get("companyName");
 			Log.i("info", "result requestSuccess---------------------------->" + result);
 			Log.i("info", "requestSuccess---------------------------------------->"  + name);
 			if ("1".equals(jsonObject.get("code"))) {
