@@ -8,13 +8,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.garrimex.application.MyApplication;
-import com.garrimex.bean.User;
 import com.garrimex.business.HeadImgeBusinss;
-import com.garrimex.business.LoginBusiness;
-import com.garrimex.business.RegisterBusiness;
-import com.telbemex.framework.common.JsonUtil;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -23,7 +18,6 @@ import org.junit.Before;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Account helpers of the issue-4 tests: users registered and logged in through the app's calls. */
 public abstract class AccountBase extends AppTestBase {
@@ -33,26 +27,6 @@ public abstract class AccountBase extends AppTestBase {
 	public void loggedOut() {
 		MyApplication.setUser(null);
 		WXAPIFactory.sent.clear();
-	}
-
-	/** Registers a user (a company when companyName is given; e-mail phone@mail.cn) and logs in as the app does. */
-	protected static User user(String name, String companyName, String phone, String pwd) {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("name", name);
-		params.put("companyName", companyName);
-		params.put("phoneNumber", phone);
-		params.put("email", phone + "@mail.cn");
-		params.put("pwd", pwd);
-		params.put("type", companyName == null ? "0" : "1");
-		assertTrue(request(c -> new RegisterBusiness(40, c, params)).contains("\"0\""));
-		Map<String, String> login = new HashMap<String, String>();
-		login.put("phoneNumber", phone);
-		login.put("pwd", pwd);
-		String reply = request(c -> new LoginBusiness(30, c, login));
-		User user = JsonUtil.JsonString2object(
-				String.valueOf(JSONObject.parseObject(reply).get("result")), User.class);
-		user.setPwd(pwd);
-		return user;
 	}
 
 	protected static Bitmap blue() {

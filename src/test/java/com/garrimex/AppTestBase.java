@@ -10,8 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.garrimex.bean.User;
+import com.garrimex.business.LoginBusiness;
+import com.garrimex.business.RegisterBusiness;
 import com.garrimex.stub.RightServer;
+import com.sun.net.httpserver.HttpServer;
 import com.telbemex.framework.activity.TelbeMexActivity;
+import com.telbemex.framework.common.JsonUtil;
 import com.telbemex.framework.module.business.TelbeMexBusiness;
 import com.telbemex.framework.module.http.TelbeMexRequestCallBack;
 
@@ -23,10 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -90,6 +100,49 @@ public abstract class AppTestBase {
 		business.apply(callBack).execute();
 		waitUntil(() -> callBack.replies.size() == 1);
 		return String.valueOf(callBack.replies.get(0));
+	}
+
+	/** The map of the keys and values given in turn. */
+	protected static Map<String, String> params(String... keysAndValues) {
+		Map<String, String> p = new HashMap<String, String>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			p.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return p;
+	}
+
+	/**
+	 * Registers a user through the app's calls (a company when companyName is given; e-mail
+	 * phone@mail.cn) and logs it in as the login screen does.
+	 */
+	protected static User registeredUser(String name, String companyName, String phone, String pwd) {
+		Map<String, String> p = params("name", name, "companyName", companyName, "phoneNumber", phone,
+				"email", phone + "@mail.cn", "pwd", pwd, "type", companyName == null ? "0" : "1");
+		assertTrue(request(c -> new RegisterBusiness(40, c, p)).contains("\"0\""));
+		String reply = request(c -> new LoginBusiness(30, c, params("phoneNumber", phone, "pwd", pwd)));
+		User user = JsonUtil.JsonString2object(
+				String.valueOf(JSONObject.parseObject(reply).get("result")), User.class);
+		user.setPwd(pwd);
+		return user;
+	}
+
+	/** Runs the action with the app pointed at a loopback server that gives every request this reply. */
+	protected static void withServerReplying(int status, String body, Runnable action) throws Exception {
+		HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		other.createContext("/", exchange -> {
+			byte[] bytes = body.getBytes("UTF-8");
+			exchange.sendResponseHeaders(status, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		other.start();
+		System.setProperty("right.server", "http://127.0.0.1:" + other.getAddress().getPort() + "/right/");
+		try {
+			action.run();
+		} finally {
+			System.setProperty("right.server", server.getBaseUrl());
+			other.stop(0);
+		}
 	}
 
 	/** Lets the main looper's clock run on, as time passes on a device. */

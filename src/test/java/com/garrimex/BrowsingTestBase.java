@@ -9,11 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.garrimex.application.MyApplication;
 import com.garrimex.bean.User;
 import com.garrimex.business.DebtorsBusiness;
-import com.garrimex.business.LoginBusiness;
 import com.garrimex.business.RegisterBusiness;
 import com.garrimex.business.RightsBusiness;
 import com.garrimex.stub.RightServer;
-import com.telbemex.framework.common.JsonUtil;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -69,31 +67,15 @@ public abstract class BrowsingTestBase extends AppTestBase {
 
 	/** Registers a person ("0") or company ("1"), verifies it if asked, logs it in as the app does. */
 	protected static User logIn(String type, String phone, boolean verified) {
-		Map<String, String> p = new HashMap<String, String>();
-		p.put("type", type);
-		p.put("phoneNumber", phone);
-		p.put("pwd", "secret1");
-		p.put("email", phone + "@example.com");
-		p.put("0".equals(type) ? "name" : "companyName", "0".equals(type) ? "王小明" : "明达公司");
-		request(c -> new RegisterBusiness(40, c, p));
-		Map<String, String> login = new HashMap<String, String>();
-		login.put("phoneNumber", phone);
-		login.put("pwd", "secret1");
-		User user = user(request(c -> new LoginBusiness(30, c, login)));
+		boolean person = "0".equals(type);
+		User user = registeredUser(person ? "王小明" : null, person ? null : "明达公司", phone, "secret1");
 		if (verified) {
-			Map<String, String> reg = new HashMap<String, String>();
-			reg.put("id", String.valueOf(user.getId()));
-			reg.put("name", "王小明");
-			reg.put("idcard", "110101199001011234");
-			request(c -> new RegisterBusiness(41, c, reg));
-			user = user(request(c -> new LoginBusiness(30, c, login)));
+			request(c -> new RegisterBusiness(41, c, params("id", String.valueOf(user.getId()), "name", "王小明",
+					"idcard", "110101199001011234")));
+			user.setHasReg("1");
 		}
 		MyApplication.setUser(user);
 		return user;
-	}
-
-	private static User user(String loginReply) {
-		return JsonUtil.JsonString2object(String.valueOf(JSONObject.parseObject(loginReply).get("result")), User.class);
 	}
 
 	/** Rows of a list's data, not counting the load-more footer. */

@@ -12,45 +12,23 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.garrimex.application.MyApplication;
-import com.garrimex.bean.User;
-import com.garrimex.business.LoginBusiness;
-import com.garrimex.business.RegisterBusiness;
 import com.garrimex.fragment.CommunityFragment;
 import com.garrimex.widget.CustomerMainViewPager;
 import com.talrofen.android.R;
-import com.telbemex.framework.common.JsonUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class CommunityTest extends AppTestBase {
 
 	@After
 	public void logOut() {
 		MyApplication.setUser(null);
-	}
-
-	private static User logIn() {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("name", "王五");
-		params.put("phoneNumber", "13800138000");
-		params.put("pwd", "secret1");
-		params.put("city", "北京");
-		params.put("type", "0");
-		assertTrue(request(c -> new RegisterBusiness(40, c, params)).contains("\"0\""));
-		params.remove("name");
-		String reply = request(c -> new LoginBusiness(30, c, params));
-		User user = JsonUtil.JsonString2object(String.valueOf(JSONObject.parseObject(reply).get("result")), User.class);
-		user.setPwd("secret1");
-		return user;
 	}
 
 	private static void assertPlaceholder(ImageView view) {
@@ -60,7 +38,7 @@ public class CommunityTest extends AppTestBase {
 
 	@Test
 	public void communityTabKeepsTheRepliedListAndShowsPlaceholders() throws Exception {
-		MyApplication.setUser(logIn());
+		MyApplication.setUser(registeredUser("王五", null, "13800138000", "secret1"));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.zhaiwu).performClick();
 		pass(100);

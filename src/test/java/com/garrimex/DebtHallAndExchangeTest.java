@@ -11,13 +11,10 @@ import android.widget.ListView;
 import com.garrimex.bean.Debtor;
 import com.garrimex.fragment.DebtorFragment;
 import com.garrimex.fragment.ExchangeFragment;
-import com.sun.net.httpserver.HttpServer;
 import com.talrofen.android.R;
 
 import org.junit.Test;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 public class DebtHallAndExchangeTest extends BrowsingTestBase {
@@ -52,22 +49,10 @@ public class DebtHallAndExchangeTest extends BrowsingTestBase {
 
 	@Test
 	public void aRefusedListShowsTheFailureToast() throws Exception {
-		HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		refusing.createContext("/", exchange -> {
-			byte[] body = "{\"code\":\"1\"}".getBytes("UTF-8");
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
-		refusing.start();
-		System.setProperty("right.server", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/right/");
-		try {
+		withServerReplying(200, "{\"code\":\"1\"}", () -> {
 			host(new DebtorFragment());
 			waitUntil(() -> "获取获务信息失败".equals(toast()));
-		} finally {
-			refusing.stop(0);
-			System.setProperty("right.server", server.getBaseUrl());
-		}
+		});
 	}
 
 	@Test

@@ -24,7 +24,7 @@ public class LoginTest extends AccountBase {
 
 	@Test
 	public void loginChecksTheFormThenTheServersAnswer() {
-		user("login", null, "13900000001", "secret");
+		registeredUser("login", null, "13900000001", "secret");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		Button button = (Button) login.findViewById(R.id.login);
 

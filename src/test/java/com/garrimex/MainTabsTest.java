@@ -45,7 +45,7 @@ public class MainTabsTest extends AccountBase {
 		assertTrue(main.findViewById(R.id.shezhi).isShown());
 		assertEquals(null, started(main));
 
-		MyApplication.setUser(user("wallet", null, "13800000001", "pw1"));
+		MyApplication.setUser(registeredUser("wallet", null, "13800000001", "pw1"));
 		avatar("wallet");
 		tab(main, R.id.zhaiquan);
 		ImageView avatar = (ImageView) main.findViewById(R.id.wallet_fragment_touxiang);
@@ -68,7 +68,7 @@ public class MainTabsTest extends AccountBase {
 
 	@Test
 	public void leavingSavesTheLoginThatTheNextStartLogsInWith() {
-		MyApplication.setUser(user("saved", null, "13800000002", "pw2"));
+		MyApplication.setUser(registeredUser("saved", null, "13800000002", "pw2"));
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		main.pause();
 		SharedPreferences login = RuntimeEnvironment.getApplication()

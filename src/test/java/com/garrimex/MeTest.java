@@ -63,7 +63,7 @@ public class MeTest extends AccountBase {
 
 	@Test
 	public void aUserSeesNameAndAvatarSharesAndOpensBlacklistAndInfo() throws Exception {
-		MyApplication.setUser(user("bob", null, "13600000001", "pw"));
+		MyApplication.setUser(registeredUser("bob", null, "13600000001", "pw"));
 		avatar("bob");
 		MainActivity main = meTab();
 		assertEquals("bob", ((TextView) main.findViewById(R.id.login)).getText().toString());
@@ -88,7 +88,7 @@ public class MeTest extends AccountBase {
 
 	@Test
 	public void aCompanyIsShownByItsCompanyNameAndItsAvatar() throws Exception {
-		MyApplication.setUser(user(null, "Acme", "13600000002", "pw"));
+		MyApplication.setUser(registeredUser(null, "Acme", "13600000002", "pw"));
 		avatar("Acme");
 		MainActivity main = meTab();
 		assertEquals("Acme", ((TextView) main.findViewById(R.id.login)).getText().toString());

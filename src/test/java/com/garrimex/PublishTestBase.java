@@ -1,7 +1,6 @@
 package com.garrimex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,11 +12,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.garrimex.application.MyApplication;
 import com.garrimex.bean.User;
-import com.garrimex.business.LoginBusiness;
-import com.garrimex.business.RegisterBusiness;
 import com.garrimex.stub.RightServer;
-import com.sun.net.httpserver.HttpServer;
-import com.telbemex.framework.common.JsonUtil;
 import com.telbemex.framework.module.business.TelbeMexBusiness;
 import com.telbemex.framework.module.http.TelbeMexRequestCallBack;
 
@@ -27,10 +22,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -44,21 +36,9 @@ abstract class PublishTestBase extends AppTestBase {
 		MyApplication.rightsHasPublish = false;
 	}
 
-	protected static Map<String, String> params(String... keysAndValues) {
-		Map<String, String> p = new HashMap<String, String>();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			p.put(keysAndValues[i], keysAndValues[i + 1]);
-		}
-		return p;
-	}
-
 	/** Registers a person through the app's calls, logs in and keeps the user as the login screen does. */
 	protected static User logIn(String phone) {
-		Map<String, String> p = params("name", "张三", "phoneNumber", phone, "pwd", "123456", "city", "北京",
-				"email", phone + "@example.com", "type", "0");
-		assertTrue(request(c -> new RegisterBusiness(40, c, p)).contains("\"0\""));
-		String reply = request(c -> new LoginBusiness(30, c, p));
-		User user = JsonUtil.JsonString2object(JSONObject.parseObject(reply).getString("result"), User.class);
+		User user = registeredUser("张三", null, phone, "123456");
 		MyApplication.setUser(user);
 		return user;
 	}
@@ -121,23 +101,4 @@ abstract class PublishTestBase extends AppTestBase {
 		return files;
 	}
 
-	/** Runs the action with the app pointed at a loopback server that gives every request this reply. */
-	protected static void withServerReplying(int status, String body, Runnable action) throws Exception {
-		HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		other.createContext("/", exchange -> {
-			byte[] bytes = body.getBytes("UTF-8");
-			exchange.sendResponseHeaders(status, bytes.length);
-			exchange.getResponseBody().write(bytes);
-			exchange.close();
-		});
-		other.start();
-		String url = System.getProperty("right.server");
-		System.setProperty("right.server", "http://127.0.0.1:" + other.getAddress().getPort() + "/right/");
-		try {
-			action.run();
-		} finally {
-			System.setProperty("right.server", url);
-			other.stop(0);
-		}
-	}
 }

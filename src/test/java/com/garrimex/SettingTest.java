@@ -50,7 +50,7 @@ public class SettingTest extends AccountBase {
 
 	@Test
 	public void exitKeepsTheSavedLoginAndLogoutClearsIt() {
-		User user = user("exit", null, "13500000001", "pw");
+		User user = registeredUser("exit", null, "13500000001", "pw");
 		SharedPreferences login = exit(user, 0);
 		assertEquals("13500000001", login.getString("name", null));
 		assertEquals("pw", login.getString("pwd", null));

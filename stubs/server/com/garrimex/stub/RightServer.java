@@ -1,6 +1,6 @@
 /*
- * A stand-in for the app's server (the real one cannot be had here), written from the client code
- * and /work/shared/BACKEND.md. It answers the endpoints the client calls under /right/ on
+ * A stand-in for the app's server (the real one cannot be had here), written from the client code.
+ * It answers the endpoints the client calls under /right/ on
  * 127.0.0.1 only. It keeps users, rights, debts, blacklist entries and feedback in memory; the
  * community list is held but nothing adds to it. Uploaded files go to disk under the files folder
  * given to the constructor: proof files as <type>/<tId>/<n>-<name> (served at files/<type>/<tId>/..),

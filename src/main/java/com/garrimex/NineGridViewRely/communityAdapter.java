@@ -3,12 +3,12 @@ package com.garrimex.NineGridViewRely;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talrofen.android.R;
+import com.telbemex.framework.adapter.TelbeMexAdapter;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * The community's picture groups: a group of one shows one large picture, a larger group a grid
  * of up to three columns. Each picture shows the placeholder until it is loaded.
  */
-public class communityAdapter extends BaseAdapter {
+public class communityAdapter extends TelbeMexAdapter {
 	private Context context;
 	private List<List<Image>> imagesList;
 
@@ -28,16 +28,6 @@ public class communityAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		return imagesList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return imagesList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -57,20 +47,10 @@ public class communityAdapter extends BaseAdapter {
 			grid.setNumColumns(Math.min(images.size(), 3));
 			// A list row measures the grid for one row only, so it is given the height of all its rows.
 			grid.getLayoutParams().height = 200 * ((images.size() + 2) / 3);
-			grid.setAdapter(new BaseAdapter() {
+			grid.setAdapter(new TelbeMexAdapter() {
 				@Override
 				public int getCount() {
 					return images.size();
-				}
-
-				@Override
-				public Object getItem(int i) {
-					return images.get(i);
-				}
-
-				@Override
-				public long getItemId(int i) {
-					return i;
 				}
 
 				@Override

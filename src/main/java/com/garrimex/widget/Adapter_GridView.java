@@ -3,19 +3,19 @@ package com.garrimex.widget;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrimex.bean.Classify;
 import com.talrofen.android.R;
+import com.telbemex.framework.adapter.TelbeMexAdapter;
 
 import java.util.List;
 
 /**
  * The store's category tiles: each shows its picture and name.
  */
-public class Adapter_GridView extends BaseAdapter {
+public class Adapter_GridView extends TelbeMexAdapter {
 	private Context context;
 	private List<Classify> list;
 
@@ -27,16 +27,6 @@ public class Adapter_GridView extends BaseAdapter {
 	@Override
 	public int getCount() {
 		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

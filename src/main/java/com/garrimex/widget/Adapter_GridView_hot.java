@@ -3,15 +3,15 @@ package com.garrimex.widget;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.talrofen.android.R;
+import com.telbemex.framework.adapter.TelbeMexAdapter;
 
 /**
  * The store's hot goods: one picture each.
  */
-public class Adapter_GridView_hot extends BaseAdapter {
+public class Adapter_GridView_hot extends TelbeMexAdapter {
 	private Context context;
 	private int[] pictures;
 
@@ -23,16 +23,6 @@ public class Adapter_GridView_hot extends BaseAdapter {
 	@Override
 	public int getCount() {
 		return pictures.length;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return pictures[position];
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

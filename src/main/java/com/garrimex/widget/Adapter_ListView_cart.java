@@ -3,10 +3,10 @@ package com.garrimex.widget;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talrofen.android.R;
+import com.telbemex.framework.adapter.TelbeMexAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * The goods of the cart (Data.arrayList_cart): name, price and count of each.
  */
-public class Adapter_ListView_cart extends BaseAdapter {
+public class Adapter_ListView_cart extends TelbeMexAdapter {
 	private Context context;
 	private ArrayList<HashMap<String, Object>> list;
 
@@ -26,16 +26,6 @@ public class Adapter_ListView_cart extends BaseAdapter {
 	@Override
 	public int getCount() {
 		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
