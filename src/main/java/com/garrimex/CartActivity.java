@@ -20,16 +20,13 @@ public class CartActivity extends TelbeMexActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cart);
 		((TextView) $(R.id.title)).setText("购物车");
-		TextView leftText = (TextView) $(R.id.left);
-		leftText.setText("<");
 		View.OnClickListener close = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		};
-		leftText.setOnClickListener(close);
-		$(R.id.right).setVisibility(View.GONE);
+		$(R.id.left).setOnClickListener(close);
 		ListView listView = (ListView) $(R.id.listView_cart);
 		listView.setAdapter(new Adapter_ListView_cart(this, Data.arrayList_cart));
 		boolean empty = Data.arrayList_cart.isEmpty();

@@ -18,15 +18,12 @@ public class GoodDetailsActivity extends TelbeMexActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_good_details);
 		((TextView) $(R.id.title)).setText("商品详情");
-		TextView leftText = (TextView) $(R.id.left);
-		leftText.setText("<");
-		leftText.setOnClickListener(new View.OnClickListener() {
+		$(R.id.left).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		$(R.id.right).setVisibility(View.GONE);
 		$(R.id.buy_now).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

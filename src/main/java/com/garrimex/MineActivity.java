@@ -20,15 +20,12 @@ public class MineActivity extends TelbeMexActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mine_info_activity);
 		((TextView) $(R.id.title)).setText("我的信息");
-		TextView leftText = (TextView) $(R.id.left);
-		leftText.setText("<");
-		leftText.setOnClickListener(new View.OnClickListener() {
+		$(R.id.left).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		$(R.id.right).setVisibility(View.GONE);
 
 		User user = MyApplication.getUser_2();
 		String name = "0".equals(user.getType()) ? user.getName() : user.getCompanyName();

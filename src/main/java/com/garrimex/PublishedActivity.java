@@ -17,14 +17,11 @@ public class PublishedActivity extends TelbeMexActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_selectimg);
 		((TextView) $(R.id.title)).setText("发表说说");
-		TextView leftText = (TextView) $(R.id.left);
-		leftText.setText("<");
-		leftText.setOnClickListener(new View.OnClickListener() {
+		$(R.id.left).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		$(R.id.right).setVisibility(View.GONE);
 	}
 }

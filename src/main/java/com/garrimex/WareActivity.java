@@ -17,14 +17,11 @@ public class WareActivity extends TelbeMexActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activiy_ware);
 		((TextView) $(R.id.title)).setText("商品");
-		TextView leftText = (TextView) $(R.id.left);
-		leftText.setText("<");
-		leftText.setOnClickListener(new View.OnClickListener() {
+		$(R.id.left).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		$(R.id.right).setVisibility(View.GONE);
 	}
 }

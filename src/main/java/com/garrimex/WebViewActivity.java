@@ -20,15 +20,12 @@ public class WebViewActivity extends TelbeMexActivity {
 		setContentView(R.layout.webview);
 		TextView title = (TextView) $(R.id.title);
 		title.setText(getIntent().getStringExtra("title"));
-		TextView leftText = (TextView) $(R.id.left);
-		leftText.setText("<");
-		leftText.setOnClickListener(new View.OnClickListener() {
+		$(R.id.left).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		$(R.id.right).setVisibility(View.GONE);
 		WebView webView = (WebView) $(R.id.webview);
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(getIntent().getStringExtra("url"));
