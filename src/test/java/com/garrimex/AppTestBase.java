@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +24,13 @@ import com.telbemex.framework.module.business.TelbeMexBusiness;
 import com.telbemex.framework.module.http.TelbeMexRequestCallBack;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,6 +60,27 @@ public abstract class AppTestBase {
 		server = new RightServer(0, files);
 		server.start();
 		System.setProperty("right.server", server.getBaseUrl());
+	}
+
+	/**
+	 * Starts activities as a device does: one missing from the manifest is not found, and the
+	 * device's gallery, cropper, installer and browser take the intents the app hands them.
+	 */
+	@Before
+	public void startActivitiesAsADevice() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		ComponentName apps = new ComponentName("android.device", "android.device.Apps");
+		device.addActivityIfNotPresent(apps);
+		IntentFilter browser = new IntentFilter(Intent.ACTION_VIEW);
+		browser.addDataScheme("http");
+		for (IntentFilter filter : new IntentFilter[] { IntentFilter.create(Intent.ACTION_PICK, "image/*"),
+				IntentFilter.create(Intent.ACTION_GET_CONTENT, "image/*"),
+				IntentFilter.create("com.android.camera.action.CROP", "image/*"),
+				IntentFilter.create(Intent.ACTION_VIEW, "application/vnd.android.package-archive"), browser }) {
+			filter.addCategory(Intent.CATEGORY_DEFAULT);
+			device.addIntentFilterForActivity(apps, filter);
+		}
 	}
 
 	@AfterClass

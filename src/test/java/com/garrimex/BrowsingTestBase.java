@@ -45,7 +45,7 @@ public abstract class BrowsingTestBase extends AppTestBase {
 	protected static long publishRights(String type, String money, String userId) {
 		Map<String, String> p = new HashMap<String, String>();
 		String[] keys = {"money", money, "type", type, "userId", userId, "desc", "借款未还", "ownGrant", "1",
-				"ownLit", "0", "showTime", "2030-01-01", "needBuy", "1", "comingTime", "3", "convertMoney", "70,80",
+				"ownLit", "0", "showTime", "六个月", "needBuy", "1", "comingTime", "3", "convertMoney", "70,80",
 				"rightsName", "张三", "rightsPhone", "13800000000", "debtorName", "李四", "ownContact", "1", "ownColl", "0"};
 		for (int i = 0; i < keys.length; i += 2) {
 			p.put(keys[i], keys[i + 1]);
@@ -90,10 +90,9 @@ public abstract class BrowsingTestBase extends AppTestBase {
 		return visibleTexts(list.getChildAt(0));
 	}
 
-	/** Scrolls to the end of the list and returns its load-more footer. */
+	/** The list's load-more footer, whether or not it is scrolled into view. */
 	protected static View footer(ListView list) {
-		list.setSelection(list.getCount() - 1);
-		pass(50);
-		return list.findViewById(com.telbemex.framework.R.id.xlistview_footer_content);
+		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
+				.findViewById(com.telbemex.framework.R.id.xlistview_footer_content);
 	}
 }

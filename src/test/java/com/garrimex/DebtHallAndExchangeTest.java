@@ -1,11 +1,11 @@
 package com.garrimex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.garrimex.bean.Debtor;
@@ -33,7 +33,7 @@ public class DebtHallAndExchangeTest extends BrowsingTestBase {
 		assertEquals(Arrays.asList("1", "1000元", "100元-200元", "否", "进入"), firstRow(apply));
 		footer(apply).performClick();
 		waitUntil(() -> rows(apply) == 31);
-		assertFalse(footer(apply).isShown());
+		assertEquals(View.GONE, footer(apply).getVisibility());
 
 		activity.findViewById(R.id.company_zhaiquan).performClick();
 		assertEquals("250万元", firstRow(transfers).get(1));

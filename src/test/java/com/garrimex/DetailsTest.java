@@ -79,7 +79,7 @@ public class DetailsTest extends BrowsingTestBase {
 				.putExtra("bean", first(true, "0", Rights.class));
 		logIn("0", "13900000002", false);
 		ZhaiquanInfoActivity details = launch(intent);
-		assertEquals(Arrays.asList("<", "债权详情", "89523096", "1500000", "是", "否", "2030-01-01", "3月", "是", "否",
+		assertEquals(Arrays.asList("<", "债权详情", "89523096", "1500000", "是", "否", "六个月", "3月", "是", "否",
 				"70%-80%", "债权人资料 >", "债权凭证 >", "债权描述 >", "购买"), screen(details));
 
 		assertTrue(screen(launch(click(details, R.id.zhaiquan_buy))).contains("购买债权"));

@@ -76,7 +76,7 @@ public class TradingHallTest extends BrowsingTestBase {
 		assertEquals("600元", firstRow(person).get(1));
 		footer(person).performClick();
 		waitUntil(() -> rows(person) == 31);
-		assertFalse(footer(person).isShown());
+		assertEquals(View.GONE, footer(person).getVisibility());
 
 		click(R.id.money_order);
 		waitUntil(() -> rows(person) == 30);
@@ -106,6 +106,6 @@ public class TradingHallTest extends BrowsingTestBase {
 				&& rows((ListView) activity.findViewById(R.id.else_lv)) == 1);
 		footer(person).performClick();
 		waitUntil(() -> rows(person) == 32);
-		assertFalse(footer(person).isShown());
+		assertEquals(View.GONE, footer(person).getVisibility());
 	}
 }
