@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -190,6 +191,12 @@ public abstract class AppTestBase {
 	protected static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The list's load-more footer, whether or not it is scrolled into view. */
+	protected static View footer(ListView list) {
+		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
+				.findViewById(com.telbemex.framework.R.id.xlistview_footer_content);
 	}
 
 	/** The texts of the text views that show on the screen, in order. */

@@ -2,7 +2,6 @@ package com.garrimex;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,12 +10,10 @@ import com.garrimex.bean.User;
 import com.garrimex.business.DebtorsBusiness;
 import com.garrimex.business.RegisterBusiness;
 import com.garrimex.business.RightsBusiness;
-import com.garrimex.stub.RightServer;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,9 +24,7 @@ public abstract class BrowsingTestBase extends AppTestBase {
 	@Before
 	public void freshServerAndNoUser() throws Exception {
 		server.stop();
-		server = new RightServer(0, Files.createTempDirectory("right-files").toFile());
-		server.start();
-		System.setProperty("right.server", server.getBaseUrl());
+		startServer();
 		MyApplication.setUser(null);
 	}
 
@@ -88,11 +83,5 @@ public abstract class BrowsingTestBase extends AppTestBase {
 		list.setSelection(0);
 		waitUntil(() -> { pass(20); return rows(list) > 0 && list.getChildCount() > 1; });
 		return visibleTexts(list.getChildAt(0));
-	}
-
-	/** The list's load-more footer, whether or not it is scrolled into view. */
-	protected static View footer(ListView list) {
-		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
-				.findViewById(com.telbemex.framework.R.id.xlistview_footer_content);
 	}
 }

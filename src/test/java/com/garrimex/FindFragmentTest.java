@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.garrimex.business.RightsBusiness;
 import com.garrimex.fragment.FindFragment;
-import com.garrimex.stub.RightServer;
 import com.garrimex.util.Util;
 import com.talrofen.android.R;
 
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,9 +36,7 @@ public class FindFragmentTest extends AppTestBase {
 	@Before
 	public void freshServer() throws Exception {
 		server.stop();
-		server = new RightServer(0, Files.createTempDirectory("right-files").toFile());
-		server.start();
-		System.setProperty("right.server", server.getBaseUrl());
+		startServer();
 	}
 
 	@Test

@@ -38,8 +38,7 @@ public class MyListsTest extends PublishTestBase {
 		assertEquals(title, ((TextView) screen.findViewById(R.id.title)).getText().toString());
 		ListView list = (ListView) screen.findViewById(R.id.person_lv);
 		waitUntil(() -> rows(list).getCount() == 30);
-		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
-				.findViewById(R.id.xlistview_footer_content);
+		View footer = footer(list);
 		assertEquals(View.VISIBLE, footer.getVisibility());
 		footer.performClick();
 		waitUntil(() -> rows(list).getCount() == 31);
