@@ -28,7 +28,8 @@ import com.garrimex.widget.CustomGallery;
 import com.talrofen.android.R;
 import com.telbemex.framework.activity.TelbeMexActivity;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -131,10 +132,10 @@ public class KillPublishActivity  extends  TelbeMexActivity {
 	            // data may be null even on RESULT_OK, which would throw here.
 	            Uri uri = data.getData();
 	            ContentResolver cr = this.getContentResolver();
-	            try {
+	            try (InputStream is = cr.openInputStream(uri)) {
 	                // Decodes the full-size image; decodeStream returns null for unreadable data,
 	                // and that null is still added.
-	                Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+	                Bitmap bitmap = BitmapFactory.decodeStream(is);
 	                
 	                bitmaps.add(bitmap);
 	                // The gallery is shown once the first picture arrives.
@@ -142,7 +143,8 @@ public class KillPublishActivity  extends  TelbeMexActivity {
 	                	mGallery.setVisibility(View.VISIBLE);
 	                }
 	                myAdapter.notifyDataSetChanged();
-	            } catch (FileNotFoundException e) {
+	            } catch (IOException e) {
+	                Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
 	            }
 	        }
 	        super.onActivityResult(requestCode, resultCode, data);

@@ -149,6 +149,7 @@ public class MyDebtorsActivity extends TelbeMexActivity {
 			}
 		} else {
 			Toast.makeText(this, "获取债务信息失败", Toast.LENGTH_SHORT).show();
+			mListView.stopLoadMore();
 		}
 	}
 

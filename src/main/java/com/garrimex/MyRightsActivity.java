@@ -172,6 +172,7 @@ public class MyRightsActivity extends TelbeMexActivity{
 			}
 		}else {
 			Toast.makeText(this, "获取债权信息失败", Toast.LENGTH_SHORT).show();
+			mListView.stopLoadMore();
 		}
 	}
 

@@ -237,6 +237,9 @@ public class RegisterSecondActivity extends TelbeMexActivity {
 					Log.i("info", "result---------------------------->" + object);
 				}
 				finish();
+			} else {
+				Toast.makeText(this, "登录失败，请重新登录", Toast.LENGTH_SHORT).show();
+				finish();
 			}
 		}
 	}

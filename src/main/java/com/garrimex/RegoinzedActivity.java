@@ -21,7 +21,8 @@ import com.garrimex.business.RegisterBusiness;
 import com.talrofen.android.R;
 import com.telbemex.framework.activity.TelbeMexActivity;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -143,12 +144,13 @@ public class RegoinzedActivity extends TelbeMexActivity implements OnClickListen
 		if (resultCode == RESULT_OK) {
 			Uri uri = data.getData();
 			ContentResolver cr = this.getContentResolver();
-			try {
-				Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+			try (InputStream is = cr.openInputStream(uri)) {
+				Bitmap bitmap = BitmapFactory.decodeStream(is);
 				photo_view.setImageBitmap(bitmap);
 				bitmaps.clear();
 				bitmaps.add(bitmap);
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
+				Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -142,17 +142,15 @@ public class ZhaiWuPublishActivity extends TelbeMexActivity {
             // image only.
             Uri uri = data.getData();
             ContentResolver cr = this.getContentResolver();
-            try {
-                InputStream openInputStream = cr.openInputStream(uri);
+            try (InputStream openInputStream = cr.openInputStream(uri)) {
                 Bitmap bitmap = BitmapUtil.revitionImageSize(openInputStream);
                 bitmaps.add(bitmap);
                 if(bitmaps.size() == 1){
                     mGallery.setVisibility(View.VISIBLE);
                 }
                 myAdapter.notifyDataSetChanged();
-                openInputStream.close();
             } catch (Exception e) {
-
+                Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -32,7 +32,7 @@ import com.talrofen.android.R;
 import com.telbemex.framework.activity.TelbeMexActivity;
 import com.telbemex.framework.common.BitmapUtil;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,7 +165,7 @@ public class ZhaiquanPublishNextActivity extends TelbeMexActivity {
 			}else{
 				
 				// The button is disabled while the request runs so a second tap cannot publish
-				// twice; requestFail and the non-zero code path enable it again.
+				// twice; a failed publish (requestFail or a non-zero code) enables it again.
 				pBtn.setClickable(false);
 				pBtn.setText("发布中...");
 				// Token 54 is what requestSuccess uses to tell the publish reply apart from the
@@ -197,8 +197,7 @@ public class ZhaiquanPublishNextActivity extends TelbeMexActivity {
 		if (resultCode == RESULT_OK) {
 			Uri uri = data.getData();
 			ContentResolver cr = this.getContentResolver();
-			try {
-				InputStream is =  cr.openInputStream(uri);
+			try (InputStream is =  cr.openInputStream(uri)) {
 				
 				// The stream is decoded through BitmapUtil.revitionImageSize rather than loaded
 				// directly; the bitmap is kept in memory until upload.
@@ -211,7 +210,8 @@ public class ZhaiquanPublishNextActivity extends TelbeMexActivity {
 				}
 				myAdapter.notifyDataSetChanged();
 				
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
+				Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -350,6 +350,12 @@ public class ZhaiquanPublishNextActivity extends TelbeMexActivity {
 
 	@Override
 	protected void requestFail(Object errorMessage,  int requestToken) {
+		if (requestToken == 10) {
+			// The claim is already published; only its proofs failed, so it is not offered again.
+			Toast.makeText(this, "资料提交失败", Toast.LENGTH_SHORT).show();
+			requestSuccess(errorMessage, 10);
+			return;
+		}
 		Toast.makeText(this, "发布失败", Toast.LENGTH_SHORT).show();
 		pBtn.setText("发布");
 		pBtn.setClickable(true);

@@ -2,6 +2,7 @@ package com.garrimex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +114,17 @@ public class RegisterTest extends AccountBase {
 		assertTrue(button.isClickable());
 		assertFalse(again.isFinishing());
 		assertEquals(null, MyApplication.getUser_2());
+	}
+
+	@Test
+	public void aRefusedLoginAfterRegisteringIsReportedAndLeavesForTheLoginScreen() throws Exception {
+		RegisterSecondActivity second = stepTwo(R.id.personal, R.id.nick_name, "bob",
+				R.id.phone, "13700000003", R.id.pwd, "pw", R.id.et_person_city, "杭州");
+		withServerReplying(200, "{\"code\":\"2\"}", () -> {
+			register(second, "bob@mail.cn");
+			waitUntil(second::isFinishing);
+		});
+		assertEquals("登录失败，请重新登录", toast());
+		assertNull(MyApplication.getUser_2());
 	}
 }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -55,6 +56,8 @@ public class SettingTest extends AccountBase {
 		assertEquals("13500000001", login.getString("name", null));
 		assertEquals("pw", login.getString("pwd", null));
 		assertEquals("13500000001@mail.cn", login.getString("email", null));
+		// The saved login holds the password, so the app keeps its data out of backups.
+		assertEquals(0, RuntimeEnvironment.getApplication().getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
 
 		login = exit(user, 1);
 		assertEquals("", login.getString("name", null));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Gallery;
@@ -109,6 +110,27 @@ public class ZhaiquanPublishTest extends PublishTestBase {
 		Intent verify = started(two);
 		assertEquals(RegoinzedActivity.class.getName(), verify.getComponent().getClassName());
 		assertEquals("c", verify.getStringExtra("type"));
+	}
+
+	@Test
+	public void aFailedProofUploadIsReportedAndTheClaimIsNotOfferedAgain() throws Exception {
+		logIn("13800000003");
+		ZhaiquanPublishNextActivity two = stepTwo("p");
+		pickPicture(two, R.id.zhaiquan_pingzhen, "1");
+		Button publish = (Button) two.findViewById(R.id.publish_btn);
+		shadowOf(Looper.getMainLooper()).idle();
+		publish.performClick();
+		while (shadowOf(Looper.getMainLooper()).isIdle()) {
+			Thread.sleep(10);
+		}
+		server.stop(); // the claim's reply is in; the proofs find no server
+		try {
+			waitUntil(two::isFinishing);
+		} finally {
+			startServer();
+		}
+		assertEquals("资料提交失败", toast());
+		assertFalse(publish.isClickable());
 	}
 
 	@Test
