@@ -96,5 +96,13 @@ public class CommunityTest extends AppTestBase {
 		assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(MyApplication.getServer() + "personDesc.html", intent.getStringExtra("url"));
 		assertEquals("全民介绍", intent.getStringExtra("title"));
+
+		pager.setCurrentItem(6, false); // the user swipes on past the sixth page
+		pass(16);
+		boolean shown = false;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			shown |= pager.getChildAt(i).getLeft() == pager.getScrollX();
+		}
+		assertTrue("page 6 is blank", pager.getScrollX() > 0 && shown);
 	}
 }

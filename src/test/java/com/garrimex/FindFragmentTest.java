@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.talrofen.android.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -58,10 +60,8 @@ public class FindFragmentTest extends AppTestBase {
 		for (int i = 0; i < 12; i++) {
 			request(c -> new RightsBusiness(54, c, rights("1000", "赵六")));
 		}
-		// MainActivity adds it under the store page; shown on its own here, as the brief allows.
-		FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFragment()).commit();
-		main.getSupportFragmentManager().executePendingTransactions();
+		ActivityController<FragmentActivity> screen = find();
+		FragmentActivity main = screen.get();
 		ListView list = (ListView) main.findViewById(R.id.listview);
 		waitUntil(() -> { pass(20); return list.getChildCount() > 3; });
 		assertEquals(Arrays.asList("欧***   编号89523097   债权1235万元", "张*   编号89523098   债权12万元",
@@ -72,6 +72,35 @@ public class FindFragmentTest extends AppTestBase {
 		Intent web = started(main);
 		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals(server.getBaseUrl() + "rightsDesc.html", web.getStringExtra("url"));
+
+		long ticking = timers();
+		screen.pause().stop().destroy();
+		waitUntil(() -> timers() < ticking);
+	}
+
+	/** The live threads of java.util.Timer, which names them Timer-N. */
+	private static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
+	/** MainActivity adds it under the store page; shown on its own here, as the brief allows. */
+	private static ActivityController<FragmentActivity> find() {
+		ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+		screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFragment()).commit();
+		screen.get().getSupportFragmentManager().executePendingTransactions();
+		return screen;
+	}
+
+	@Test
+	public void aReplyWithoutRowsOrTotalShowsAnEmptyListAndZero() throws Exception {
+		withServerReplying(200, "{\"code\":\"0\"}", () -> {
+			FragmentActivity main = find().get();
+			TextView total = (TextView) main.findViewById(R.id.total_money);
+			waitUntil(() -> total.getText().length() > 0);
+			assertEquals("0", total.getText().toString());
+			ListView list = (ListView) main.findViewById(R.id.listview);
+			assertEquals(0, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+		});
 	}
 
 	@Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -86,6 +88,15 @@ public class StoreTest extends AppTestBase {
 		assertEquals(0, banner.getCurrentItem());
 		banner.getChildAt(0).performClick();
 		assertEquals(WareActivity.class.getName(), opened(main));
+
+		// Its view is made again, as when it comes back from the back stack.
+		FragmentManager fragments = main.getSupportFragmentManager();
+		Fragment store = fragments.findFragmentById(R.id.frame_content);
+		fragments.beginTransaction().detach(store).commit();
+		fragments.executePendingTransactions();
+		fragments.beginTransaction().attach(store).commit();
+		fragments.executePendingTransactions();
+		assertEquals(8, ((GridView) main.findViewById(R.id.my_gridview)).getAdapter().getCount());
 	}
 
 	@Test

@@ -56,7 +56,7 @@ public class FileBusiness extends TelbeMexBusiness {
 			for (int i = 0; i < bitmaps.size(); i++) {
 				File file = BitmapUtil.bitmap2file(bitmaps.get(i),
 						cacheDir.getAbsolutePath() + "/"
-								+ System.currentTimeMillis() + ".jpg");
+								+ System.currentTimeMillis() + "_" + i + ".jpg");
 				files[i] = file;
 			}
 			if (bitmaps.size() > 0) {

@@ -2,6 +2,7 @@ package com.garrimex.business;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Log;
 
 import com.garrimex.application.MyApplication;
@@ -57,14 +58,14 @@ public class HeadImgeBusinss extends TelbeMexBusiness {
 			for (int i = 0; i < bitmaps.size(); i++) {
 				File file = BitmapUtil.bitmap2file(bitmaps.get(i),
 						cacheDir.getAbsolutePath() + "/"
-								+ System.currentTimeMillis() + ".jpg");
+								+ System.currentTimeMillis() + "_" + i + ".jpg");
 				files[i] = file;
 			}
 			if (bitmaps.size() > 0) {
 				TelbeMexRequestPost mRequestPost = new TelbeMexRequestPost(
 						this.requestToken);
 				mRequestPost.postFiles(MyApplication.getServer() + uri + "?name="
-						+ params.get("name"), params, files, activityCallBack);
+						+ Uri.encode(params.get("name")), params, files, activityCallBack);
 				Log.i("info",
 						">params-------------------------------->"
 								+ params.get("name"));

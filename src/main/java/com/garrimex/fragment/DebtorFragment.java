@@ -393,6 +393,7 @@ public class DebtorFragment extends TelbeMexFragment implements
 				}
 			}else{//如果请求失败
 				showToast("获取获务信息失败");
+				(requestToken == 13 ? aplayListView : requestToken == 1 ? reListView : elseListView).stopLoadMore();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

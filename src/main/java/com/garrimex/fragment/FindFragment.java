@@ -237,9 +237,9 @@ public class FindFragment extends TelbeMexFragment {
 						    if(list != null && !list.isEmpty()){   
 						    	adapter.notifyDataSetChanged();
 						    }
-						    // Set even when the list is empty, in which case the handler does
-						    // nothing on each tick.
-						    listSize=list.size();
+						    // Set even when the list is empty or missing (0), in which case the
+						    // handler does nothing on each tick.
+						    listSize=list==null? 0:list.size();
 						    //启动定时器
 						     timer = new Timer();
 						    // First scroll after 1 s, then one row every 1.5 s.
@@ -257,9 +257,9 @@ public class FindFragment extends TelbeMexFragment {
 			    if ("0".equals(code)) {
 			    	 if (result != null) {
 					        Object object = jsonObject.get("result");
-						    // The result is expected to be a whole number; anything else throws
-						    // NumberFormatException.
-						    totalMoney=Long.parseLong(String.valueOf(object));
+						    // A missing result counts as 0; any other value that is not a whole
+						    // number throws NumberFormatException.
+						    totalMoney=object==null? 0:Long.parseLong(String.valueOf(object));
 						    // Starts the count-up animation on the main thread.
 						    handler2.sendEmptyMessage(0);//延迟显示总金额数
 			        }
@@ -267,6 +267,13 @@ public class FindFragment extends TelbeMexFragment {
 		    	
 		    }
 	  }
+		@Override
+		public void onDestroy() {
+			super.onDestroy();
+			if (timer != null) {
+				timer.cancel();
+			}
+		}
 		  // 发送延时message
 		  long totalMoney; //债权总金额
 		  /**

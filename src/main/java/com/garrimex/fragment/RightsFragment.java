@@ -528,8 +528,8 @@ public class RightsFragment extends TelbeMexFragment implements
 		String code=(String)jsonObject.get("code");
 		pb.setVisibility(View.GONE);
 		// The progress bar is already hidden for any reply; only code "0" with a non-null result
-		// array changes a list. Any other code shows a toast and leaves lists and offsets as they
-		// were.
+		// array changes a list. Any other code shows a toast and ends that list's load-more, leaving
+		// lists and offsets as they were.
 		if("0".equals(code)){//无异常
 			if(result!=null){
 				Object object=jsonObject.get("result");
@@ -578,6 +578,7 @@ public class RightsFragment extends TelbeMexFragment implements
 			}
 		}else{//返回异常
 			Toast.makeText(mContext, "获取债权信息失败", Toast.LENGTH_SHORT).show();
+			(requestToken == 51 ? personListView : requestToken == 52 ? companyListView : elseListView).stopLoadMore();
 		}
 		
 	}

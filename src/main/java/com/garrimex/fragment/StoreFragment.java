@@ -200,10 +200,11 @@ public class StoreFragment extends TelbeMexFragment {
 		});
 	}
 	/**
-	 * Appends the eight grid tiles. Moving or inserting an entry shifts the positions that the
+	 * Fills the list with the eight grid tiles, dropping those of an earlier view. Moving or inserting an entry shifts the positions that the
 	 * grid click handler tests.
 	 */
 	private void initClassify() {
+		classifyList.clear();
 		Classify tuijain = new Classify("商家推荐", R.drawable.tuijain);
 		classifyList.add(tuijain);
 		Classify fuzhuangcheng = new Classify("服装城", R.drawable.fuzhuangcheng);

@@ -155,9 +155,9 @@ public class CustomerMainViewPager extends ViewPager {
 		viewList.add(imgView06);
 		myPageAdapter adapter=new myPageAdapter();
 		setAdapter(adapter);
-		// A limit of 6 keeps all six views attached around the current page, so instantiateItem
-		// rarely has to move a view between parents.
-		setOffscreenPageLimit(6);
+		// A limit of 2 keeps at most five pages live around the current one, so no two live pages
+		// ask for the same one of the six views.
+		setOffscreenPageLimit(2);
 		next();
 	}
 	 /**
