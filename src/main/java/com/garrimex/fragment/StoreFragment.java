@@ -200,8 +200,8 @@ public class StoreFragment extends TelbeMexFragment {
 		});
 	}
 	/**
-	 * Fills the list with the eight grid tiles, dropping those of an earlier view. Moving or inserting an entry shifts the positions that the
-	 * grid click handler tests.
+	 * Fills the list with the eight grid tiles, dropping those of an earlier view. Moving or
+	 * inserting an entry shifts the positions that the grid click handler tests.
 	 */
 	private void initClassify() {
 		classifyList.clear();
