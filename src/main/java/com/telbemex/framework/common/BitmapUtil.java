@@ -31,7 +31,7 @@ public class BitmapUtil {
 
 	/**
 	 * Decodes a picture, halving its size until neither side is above MAX_SIDE; null if the
-	 * stream cannot be read.
+	 * stream cannot be read. The caller, which opened the stream, closes it.
 	 */
 	public static Bitmap revitionImageSize(InputStream in) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -40,7 +40,6 @@ public class BitmapUtil {
 			for (int n; (n = in.read(buffer)) != -1;) {
 				bytes.write(buffer, 0, n);
 			}
-			in.close();
 		} catch (IOException e) {
 			return null;
 		}
