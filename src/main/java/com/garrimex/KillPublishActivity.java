@@ -223,7 +223,7 @@ public class KillPublishActivity  extends  TelbeMexActivity {
 	    	} else {
 	    		p.put("ownKiding", "0");
 	    	}
-			p.put("userId", String.valueOf(MyApplication.getUser_2().getId()));
+			p.put("userId", String.valueOf(MyApplication.getLoginUser().getId()));
 		}
 		return p;
 	    	

@@ -84,7 +84,7 @@ public class LoginActivity extends TelbeMexActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        if(MyApplication.getUser_2()!=null){
+        if(MyApplication.getLoginUser()!=null){
             finish();
         }
     }

@@ -221,10 +221,10 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if(MyApplication.getUser_2()!=null){
-			String loginNumber=MyApplication.getUser_2().getPhoneNumber();
-			String pwd=MyApplication.getUser_2().getPwd();
-			String email=MyApplication.getUser_2().getEmail();
+		if(MyApplication.getLoginUser()!=null){
+			String loginNumber=MyApplication.getLoginUser().getPhoneNumber();
+			String pwd=MyApplication.getLoginUser().getPwd();
+			String email=MyApplication.getLoginUser().getEmail();
 			SharePreferenceUtil.save2sp("login", "name", loginNumber, this);
 			SharePreferenceUtil.save2sp("login", "pwd", pwd, this);
 			SharePreferenceUtil.save2sp("login", "email", email, this);

@@ -27,7 +27,7 @@ public class MineActivity extends TelbeMexActivity {
 			}
 		});
 
-		User user = MyApplication.getUser_2();
+		User user = MyApplication.getLoginUser();
 		String name = "0".equals(user.getType()) ? user.getName() : user.getCompanyName();
 		((TextView) $(R.id.name)).setText(name);
 		((TextView) $(R.id.phone)).setText(user.getPhoneNumber());

@@ -111,7 +111,7 @@ public class MyDebtorsActivity extends TelbeMexActivity {
 		Map<String,String> params=new HashMap<String, String>(3);
 		params.put("max",String.valueOf(max));
 		params.put("first",String.valueOf(first));
-		params.put("userId",String.valueOf(MyApplication.getUser_2().getId()));
+		params.put("userId",String.valueOf(MyApplication.getLoginUser().getId()));
 		pb.setVisibility(View.VISIBLE);
 		new DebtorsBusiness(10, this, params).execute();
 	}

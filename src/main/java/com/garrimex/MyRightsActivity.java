@@ -136,7 +136,7 @@ public class MyRightsActivity extends TelbeMexActivity{
 		params.put("max", String.valueOf(max));
 		params.put("first", String.valueOf(first));
 		pb.setVisibility(View.VISIBLE);
-		params.put("userId", String.valueOf(MyApplication.getUser_2().getId()));
+		params.put("userId", String.valueOf(MyApplication.getLoginUser().getId()));
 		new RightsBusiness(55,this, params).execute();
 
 	}

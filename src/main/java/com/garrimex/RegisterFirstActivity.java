@@ -59,7 +59,7 @@ public class RegisterFirstActivity extends TelbeMexActivity implements View.OnCl
 		rightText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Map<String, String> params= getParams_2();
+				Map<String, String> params= getParam();
 				if (params==null) {
 					Toast.makeText(RegisterFirstActivity.this, "资料填写不完整", 0).show();
 				} else {
@@ -102,7 +102,7 @@ public class RegisterFirstActivity extends TelbeMexActivity implements View.OnCl
 		}
 	}
 
-	public Map<String, String> getParams_2() {
+	public Map<String, String> getParam() {
 		EditText phone,nickName,companyName,pwd,city,company_phone;
 		EditText company_number,company_pwd,company_city;
 		Map<String ,String> map=new HashMap<String, String>();

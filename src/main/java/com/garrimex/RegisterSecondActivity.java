@@ -179,7 +179,7 @@ public class RegisterSecondActivity extends TelbeMexActivity {
 	public void onClick(View v) {
 		//注册
 		if (v.getId()==R.id.register) {
-				Map<String, String> params= getParams_2();
+				Map<String, String> params= getParam();
 					if (params==null) {
 						Toast.makeText(RegisterSecondActivity.this, "邮箱不正确", 0).show();
 					} else {
@@ -246,7 +246,7 @@ public class RegisterSecondActivity extends TelbeMexActivity {
 	/**
 	 * 得到registerSecond的参数
 	 */
-	public Map<String, String> getParams_2() {
+	public Map<String, String> getParam() {
 		EditText email = (EditText)$(R.id.email);
 		Map<String, String> params;
 		

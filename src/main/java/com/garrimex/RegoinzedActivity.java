@@ -103,7 +103,7 @@ public class RegoinzedActivity extends TelbeMexActivity implements OnClickListen
 
 				map.put("name", getEditText(nameEd));
 				map.put("idcard", getEditText(phoneEd));
-				map.put("id", MyApplication.getUser_2().getId() + "");
+				map.put("id", MyApplication.getLoginUser().getId() + "");
 
 				btn.setText("提交中...");
 				new RegisterBusiness(41, this, map).execute();
@@ -119,8 +119,8 @@ public class RegoinzedActivity extends TelbeMexActivity implements OnClickListen
 		case 41:
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("type", "2");
-			map.put("tId", MyApplication.getUser_2().getId() + "");
-			MyApplication.getUser_2().setHasReg("1");
+			map.put("tId", MyApplication.getLoginUser().getId() + "");
+			MyApplication.getLoginUser().setHasReg("1");
 			new FileBusiness(10, this, map, bitmaps).execute();
 			companyViewDev.postDelayed(new Runnable() {
 

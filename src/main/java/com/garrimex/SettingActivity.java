@@ -88,10 +88,10 @@ public class SettingActivity extends TelbeMexActivity implements OnClickListener
 		builder.setItems(cities, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				if (which == 0) {
-					if (MyApplication.getUser_2() != null) {
-						String loginNumber = MyApplication.getUser_2().getPhoneNumber();
-						String pwd = MyApplication.getUser_2().getPwd();
-						String email = MyApplication.getUser_2().getEmail();
+					if (MyApplication.getLoginUser() != null) {
+						String loginNumber = MyApplication.getLoginUser().getPhoneNumber();
+						String pwd = MyApplication.getLoginUser().getPwd();
+						String email = MyApplication.getLoginUser().getEmail();
 
 						SharePreferenceUtil.save2sp("login", "name", loginNumber, SettingActivity.this);
 						SharePreferenceUtil.save2sp("login", "pwd", pwd, SettingActivity.this);

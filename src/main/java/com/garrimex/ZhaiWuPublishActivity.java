@@ -180,7 +180,7 @@ public class ZhaiWuPublishActivity extends TelbeMexActivity {
                 }else{//没有上传债权凭证
                         // Null, "" or "0" for hasReg all count as not registered and open
                         // RegoinzedActivity along with this screen's type.
-                        if("0".equals(MyApplication.getUser_2().getHasReg()) || "".equals(MyApplication.getUser_2().getHasReg()) || MyApplication.getUser_2().getHasReg() == null){
+                        if("0".equals(MyApplication.getLoginUser().getHasReg()) || "".equals(MyApplication.getLoginUser().getHasReg()) || MyApplication.getLoginUser().getHasReg() == null){
                             Intent intent = new Intent(getApplicationContext(),RegoinzedActivity.class);
                             intent.putExtra("type",type);
                             startActivity(intent);
@@ -199,7 +199,7 @@ public class ZhaiWuPublishActivity extends TelbeMexActivity {
             // Token 10 is the image upload reply; it marks a debt as published and closes the
             // form.
             MyApplication.debtorHasPublish = true;
-            if("0".equals(MyApplication.getUser_2().getHasReg()) || "".equals(MyApplication.getUser_2().getHasReg()) || MyApplication.getUser_2().getHasReg() == null){
+            if("0".equals(MyApplication.getLoginUser().getHasReg()) || "".equals(MyApplication.getLoginUser().getHasReg()) || MyApplication.getLoginUser().getHasReg() == null){
                 Intent intent = new Intent(getApplicationContext(),RegoinzedActivity.class);
                 intent.putExtra("type",type);
                 startActivity(intent);
@@ -263,7 +263,7 @@ public class ZhaiWuPublishActivity extends TelbeMexActivity {
             } else {
                 map.put("ownColl", "0");
             }
-            map.put("userId", String.valueOf(MyApplication.getUser_2().getId()));
+            map.put("userId", String.valueOf(MyApplication.getLoginUser().getId()));
 
         }
         return map;

@@ -89,7 +89,7 @@ public class ZhaiquanInfoActivity extends TelbeMexActivity {
             if (!Util.hasReg()) {
                 Intent intent = new Intent(mContext,
                         RegoinzedActivity.class);
-                intent.putExtra("type", MyApplication.getUser_2().getType());
+                intent.putExtra("type", MyApplication.getLoginUser().getType());
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getApplicationContext(),
@@ -101,8 +101,8 @@ public class ZhaiquanInfoActivity extends TelbeMexActivity {
 
             // With no logged-in user the files screen opens directly; only a user whose hasReg is
             // not "1" is sent to register.
-            if (MyApplication.getUser_2() == null || "1".equals(MyApplication
-                    .getUser_2().getHasReg())) {
+            if (MyApplication.getLoginUser() == null || "1".equals(MyApplication
+                    .getLoginUser().getHasReg())) {
                 Intent intent =new Intent(getApplicationContext(),FilesActivity.class);
                 intent.putExtra("tid", String.valueOf(rights.getId()));
                 intent.putExtra("title", "债权凭证");

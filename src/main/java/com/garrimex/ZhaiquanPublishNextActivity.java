@@ -109,7 +109,7 @@ public class ZhaiquanPublishNextActivity extends TelbeMexActivity {
 			map.put("ownColl", "0");
 		}
 		
-		map.put("userId", String.valueOf(MyApplication.getUser_2().getId()));
+		map.put("userId", String.valueOf(MyApplication.getLoginUser().getId()));
 		return map;
 		
 		
@@ -311,9 +311,9 @@ public class ZhaiquanPublishNextActivity extends TelbeMexActivity {
 				}else{
 					// Registration is treated as done only when hasReg is non-null, non-empty and
 					// not "0". In every other case the explanation screen opens before finishing.
-					if(!"0".equals(MyApplication.getUser_2().getHasReg()) &&
-							!"".equals(MyApplication.getUser_2().getHasReg()) &&
-							MyApplication.getUser_2().getHasReg()!=null){
+					if(!"0".equals(MyApplication.getLoginUser().getHasReg()) &&
+							!"".equals(MyApplication.getLoginUser().getHasReg()) &&
+							MyApplication.getLoginUser().getHasReg()!=null){
 					}else{
 						//INTO说明页的
 						Intent intent = new Intent(getApplicationContext(),RegoinzedActivity.class);
@@ -334,9 +334,9 @@ public class ZhaiquanPublishNextActivity extends TelbeMexActivity {
 			// Reached once the upload reply arrives, so the activity stays open until both
 			// requests are done.
 			MyApplication.rightsHasPublish = true;
-			if(!"0".equals(MyApplication.getUser_2().getHasReg()) &&
-					!"".equals(MyApplication.getUser_2().getHasReg()) &&
-					MyApplication.getUser_2().getHasReg()!=null){
+			if(!"0".equals(MyApplication.getLoginUser().getHasReg()) &&
+					!"".equals(MyApplication.getLoginUser().getHasReg()) &&
+					MyApplication.getLoginUser().getHasReg()!=null){
 			}else{
 				//INTO说明页的
 				Intent intent = new Intent(getApplicationContext(),RegoinzedActivity.class);

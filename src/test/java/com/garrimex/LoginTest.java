@@ -41,13 +41,13 @@ public class LoginTest extends AccountBase {
 		waitUntil(() -> "登录".equals(button.getText().toString()));
 		assertEquals("用户名或者密码错误", toast());
 		assertTrue(button.isClickable());
-		assertNull(MyApplication.getUser_2());
+		assertNull(MyApplication.getLoginUser());
 
 		type(login, "13900000001@mail.cn", "secret");
 		waitUntil(login::isFinishing);
-		assertEquals("login", MyApplication.getUser_2().getName());
-		assertEquals("13900000001", MyApplication.getUser_2().getPhoneNumber());
-		assertEquals("secret", MyApplication.getUser_2().getPwd());
+		assertEquals("login", MyApplication.getLoginUser().getName());
+		assertEquals("13900000001", MyApplication.getLoginUser().getPhoneNumber());
+		assertEquals("secret", MyApplication.getLoginUser().getPwd());
 	}
 
 	@Test

@@ -79,8 +79,8 @@ public class MainTabsTest extends AccountBase {
 
 		MyApplication.setUser(null);
 		Robolectric.buildActivity(SplashActiviy.class).setup();
-		waitUntil(() -> MyApplication.getUser_2() != null);
-		assertEquals("saved", MyApplication.getUser_2().getName());
-		assertEquals("pw2", MyApplication.getUser_2().getPwd());
+		waitUntil(() -> MyApplication.getLoginUser() != null);
+		assertEquals("saved", MyApplication.getLoginUser().getName());
+		assertEquals("pw2", MyApplication.getLoginUser().getPwd());
 	}
 }

@@ -86,9 +86,9 @@ public class RegisterTest extends AccountBase {
 		pickAvatar(second);
 		register(second, "amy@mail.cn");
 		waitUntil(second::isFinishing);
-		assertEquals("amy", MyApplication.getUser_2().getName());
-		assertEquals("amy@mail.cn", MyApplication.getUser_2().getEmail());
-		assertEquals("0", MyApplication.getUser_2().getType());
+		assertEquals("amy", MyApplication.getLoginUser().getName());
+		assertEquals("amy@mail.cn", MyApplication.getLoginUser().getEmail());
+		assertEquals("0", MyApplication.getLoginUser().getType());
 		waitUntil(() -> served("amy"));
 	}
 
@@ -100,8 +100,8 @@ public class RegisterTest extends AccountBase {
 		pickAvatar(second);
 		register(second, "acme@mail.cn");
 		waitUntil(second::isFinishing);
-		assertEquals("Acme", MyApplication.getUser_2().getCompanyName());
-		assertEquals("1", MyApplication.getUser_2().getType());
+		assertEquals("Acme", MyApplication.getLoginUser().getCompanyName());
+		assertEquals("1", MyApplication.getLoginUser().getType());
 		waitUntil(() -> served("Acme"));
 
 		MyApplication.setUser(null);
@@ -113,7 +113,7 @@ public class RegisterTest extends AccountBase {
 		assertEquals("手机号码或邮箱已被注册", toast());
 		assertTrue(button.isClickable());
 		assertFalse(again.isFinishing());
-		assertEquals(null, MyApplication.getUser_2());
+		assertEquals(null, MyApplication.getLoginUser());
 	}
 
 	@Test
@@ -125,6 +125,6 @@ public class RegisterTest extends AccountBase {
 			waitUntil(second::isFinishing);
 		});
 		assertEquals("登录失败，请重新登录", toast());
-		assertNull(MyApplication.getUser_2());
+		assertNull(MyApplication.getLoginUser());
 	}
 }

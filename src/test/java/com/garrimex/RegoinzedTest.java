@@ -60,7 +60,7 @@ public class RegoinzedTest extends PublishTestBase {
 
 			submit.performClick();
 			assertEquals("提交中...", submit.getText().toString());
-			waitUntil(() -> "1".equals(MyApplication.getUser_2().getHasReg())
+			waitUntil(() -> "1".equals(MyApplication.getLoginUser().getHasReg())
 					&& storedFiles("2").stream().anyMatch(f -> f.startsWith(user.getId() + "/")));
 			assertFalse(screen.isFinishing());
 			pass(3000);

@@ -45,7 +45,7 @@ public class SettingTest extends AccountBase {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
 		assertTrue(main.isFinishing());
 		assertTrue(setting.isFinishing());
-		assertNull(MyApplication.getUser_2());
+		assertNull(MyApplication.getLoginUser());
 		return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
 	}
 

@@ -62,7 +62,7 @@ public class ZhaiWuPublishTest extends PublishTestBase {
 	@Test
 	public void withoutProofsAVerifiedUserIsDoneAndARefusalRestoresTheButton() throws Exception {
 		Long userId = logIn("13800000012").getId();
-		MyApplication.getUser_2().setHasReg("1");
+		MyApplication.getLoginUser().setHasReg("1");
 		ZhaiWuPublishActivity screen = open("r");
 		requireEach(screen, R.id.publish, FIELDS, VALUES);
 		Button publish = (Button) screen.findViewById(R.id.publish);

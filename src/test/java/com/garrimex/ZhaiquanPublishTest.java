@@ -137,7 +137,7 @@ public class ZhaiquanPublishTest extends PublishTestBase {
 	public void aVerifiedUserWithoutProofsIsDoneAtOnceAndARefusalOrFailureRestoresTheButton() throws Exception {
 		MyApplication.rightsHasPublish = false;
 		Long userId = logIn("13800000002").getId();
-		MyApplication.getUser_2().setHasReg("1");
+		MyApplication.getLoginUser().setHasReg("1");
 		ZhaiquanPublishNextActivity two = stepTwo("p");
 		assertEquals("个人债权发布", ((TextView) two.findViewById(R.id.title)).getText().toString());
 		Button publish = (Button) two.findViewById(R.id.publish_btn);

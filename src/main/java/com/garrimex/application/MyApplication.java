@@ -35,7 +35,7 @@ public class MyApplication extends Application {
 		return context;
 	}
 
-	public static User getUser_2() {
+	public static User getLoginUser() {
 		return user;
 	}
 

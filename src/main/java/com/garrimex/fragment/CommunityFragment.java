@@ -97,7 +97,7 @@ public class CommunityFragment extends TelbeMexFragment {
 	 */
 	public Map<String, String> getParam() {
 		// No null check, so a missing user makes this throw.
-		User user = MyApplication.getUser_2();
+		User user = MyApplication.getLoginUser();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("name", user.getName());
 		params.put("id", String.valueOf(user.getId()));

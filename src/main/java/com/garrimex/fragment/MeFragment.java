@@ -67,16 +67,16 @@ public class MeFragment extends TelbeMexFragment implements View.OnClickListener
 
     // Fills the header only when a user is stored; with no user the view keeps whatever it last
     // showed.
-    if (MyApplication.getUser_2() != null) {
-      if ("0".equals(MyApplication.getUser_2().getType())) {
-        loginView.setText(MyApplication.getUser_2().getName());
+    if (MyApplication.getLoginUser() != null) {
+      if ("0".equals(MyApplication.getLoginUser().getType())) {
+        loginView.setText(MyApplication.getLoginUser().getName());
       } else {
         // For any type other than "0" the stored user's name is overwritten with the company name,
         // so the avatar path below is built from the company name too.
-        MyApplication.getUser_2().setName(MyApplication.getUser_2().getCompanyName());
-        loginView.setText(MyApplication.getUser_2().getCompanyName());
+        MyApplication.getLoginUser().setName(MyApplication.getLoginUser().getCompanyName());
+        loginView.setText(MyApplication.getLoginUser().getCompanyName());
       }
-      User user = MyApplication.getUser_2();
+      User user = MyApplication.getLoginUser();
       // 拼接成完整路径
       String path = "/HeadImage/" + user.getName() + ".png";
       String url = MyApplication.getServer() + path;

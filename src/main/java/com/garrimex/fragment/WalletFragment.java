@@ -46,7 +46,7 @@ public class WalletFragment extends TelbeMexFragment{
 	 */
 	@Override
 	protected void initData(Bundle bundle) {
-		User user = MyApplication.getUser_2();
+		User user = MyApplication.getLoginUser();
 		String path="/HeadImage/"+user.getName()+".png";
 		String imageUrl = MyApplication.getServer()+path;
 		walletImageView = (ImageView) $(R.id.wallet_fragment_touxiang);

@@ -62,7 +62,7 @@ public class Util {
 	 * 判断用户是否已经登录
 	 */
 	public static boolean hasLogin() {
-		if (MyApplication.getUser_2() == null) {
+		if (MyApplication.getLoginUser() == null) {
 			return false;
 		} else {
 			return true;
@@ -73,9 +73,9 @@ public class Util {
 	 * 判断用户是否已经注册
 	 */
 	public static boolean hasReg() {
-		if ("0".equals(MyApplication.getUser_2().getHasReg())
-				|| "".equals(MyApplication.getUser_2().getHasReg())
-				|| MyApplication.getUser_2().getHasReg() == null) {
+		if ("0".equals(MyApplication.getLoginUser().getHasReg())
+				|| "".equals(MyApplication.getLoginUser().getHasReg())
+				|| MyApplication.getLoginUser().getHasReg() == null) {
 			return false;
 		}
 		return true;
