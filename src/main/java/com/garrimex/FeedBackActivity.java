@@ -74,7 +74,7 @@ public class FeedBackActivity extends TelbeMexActivity {
                 param.put("content", getEditText(content));
                 param.put("contact", getEditText(contact));
                 // Token 20 must match the check in requestSuccess.
-                FeedBackBusiness business = new FeedBackBusiness(20, this, param);
+                FeedBackBusiness business = new FeedBackBusiness(FeedBackBusiness.FEEDBACK, this, param);
                 business.execute();
 
                 // After 2000 ms this shows success and closes the screen whatever the server
@@ -98,7 +98,7 @@ public class FeedBackActivity extends TelbeMexActivity {
     protected void requestSuccess(Object result, int requestToken) {
         // The result is compared to the string "0"; a numeric code 0 would not match and the
         // screen stays open.
-        if (20 == requestToken) {
+        if (FeedBackBusiness.FEEDBACK == requestToken) {
             JSONObject ret = JSON.parseObject(String.valueOf(result));
             Object code = ret.get("code");
             

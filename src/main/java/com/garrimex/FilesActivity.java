@@ -74,10 +74,10 @@ public class FilesActivity extends TelbeMexActivity {
 		// type "0" asks RightsBusiness (token 58) and "1" asks DebtorsBusiness (token 18); any
 		// other value sends nothing and the progress bar stays visible.
 		if ("0".equals(type)) {
-			RightsBusiness rightsBusiness = new RightsBusiness(58, this, param);
+			RightsBusiness rightsBusiness = new RightsBusiness(RightsBusiness.ALL_RIGHTS_FILES, this, param);
 			rightsBusiness.execute();
 		} else if ("1".equals(type)) {
-			DebtorsBusiness debtorsBusiness = new DebtorsBusiness(18, this, param);
+			DebtorsBusiness debtorsBusiness = new DebtorsBusiness(DebtorsBusiness.ALL_DEBTOR_FILES, this, param);
 			debtorsBusiness.execute();
 		}
 
@@ -144,7 +144,7 @@ public class FilesActivity extends TelbeMexActivity {
 	protected void requestSuccess(Object result, int requestToken) {
 		// Hidden on every successful response, whatever the token.
 		pb.setVisibility(View.GONE);
-		if (58 == requestToken || requestToken == 18) {
+		if (RightsBusiness.ALL_RIGHTS_FILES == requestToken || requestToken == DebtorsBusiness.ALL_DEBTOR_FILES) {
 			JSONObject ret = JSON.parseObject(String.valueOf(result));
 			// Results are appended, not replaced, so a repeated request would list each file
 			// twice.

@@ -113,7 +113,7 @@ public class KillPublishActivity  extends  TelbeMexActivity {
 				// Disabled until the server answers; it is enabled again only on a failure code.
 				pBtn.setClickable(false);
 				pBtn.setText("发布中...");
-				LoginBusiness loginBusiness = new LoginBusiness(31, this, param);
+				LoginBusiness loginBusiness = new LoginBusiness(LoginBusiness.KILL, this, param);
 	   	        loginBusiness.execute();
 			}
 		} else if(rid == R.id.zhaiquan_pingzhen) {
@@ -152,7 +152,7 @@ public class KillPublishActivity  extends  TelbeMexActivity {
 	
 	@Override
 	protected void requestSuccess(Object result, int requestToken) {
-		if(requestToken == 31) {
+		if(requestToken == LoginBusiness.KILL) {
 			JSONObject rs = JSONObject.parseObject(String.valueOf(result));
 		   	
 		   	// The cast fails with ClassCastException if the server sends code or kid as numbers.

@@ -51,7 +51,7 @@ public class LoginActivity extends TelbeMexActivity implements View.OnClickListe
                     map.put("phoneNumber", !uname.contains("@")?uname:null);
                     loginBtn.setText("登录中...");
                     loginBtn.setClickable(false);
-                    new LoginBusiness(30,this,map).execute();
+                    new LoginBusiness(LoginBusiness.LOGIN,this,map).execute();
                 }else{
                     Toast.makeText(this,"用户名格式错误",Toast.LENGTH_SHORT).show();
                 }
@@ -61,7 +61,7 @@ public class LoginActivity extends TelbeMexActivity implements View.OnClickListe
 
     @Override
     protected void requestSuccess(Object result, int requestToken) {
-        if(requestToken==30){
+        if(requestToken==LoginBusiness.LOGIN){
             JSONObject jsonObject=JSONObject.parseObject(String.valueOf(result));
             String code=(String) jsonObject.get("code");
             if("0".equals(code)){
@@ -91,7 +91,7 @@ public class LoginActivity extends TelbeMexActivity implements View.OnClickListe
 
     @Override
     protected void requestFail(Object errorMessage, int requestToken) {
-        if(requestToken==30){
+        if(requestToken==LoginBusiness.LOGIN){
             loginBtn.setText("登录");
             loginBtn.setClickable(true);
         }

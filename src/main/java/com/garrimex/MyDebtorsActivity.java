@@ -93,7 +93,7 @@ public class MyDebtorsActivity extends TelbeMexActivity {
 
 			@Override
 			public void onLoadMore() {
-				getData(cFirst, 10);
+				getData(cFirst, DebtorsBusiness.MY_DEBTOR);
 			}
 		});
 		mListView.setPullLoadEnable(true);
@@ -104,7 +104,7 @@ public class MyDebtorsActivity extends TelbeMexActivity {
 	int max=30;
 	public void initData() {
 		mList = new ArrayList<Debtor>();
-		getData(cFirst, 10);
+		getData(cFirst, DebtorsBusiness.MY_DEBTOR);
 	}
 	int cFirst;
 	public void getData(int first, int requestToken) {
@@ -113,7 +113,7 @@ public class MyDebtorsActivity extends TelbeMexActivity {
 		params.put("first",String.valueOf(first));
 		params.put("userId",String.valueOf(MyApplication.getLoginUser().getId()));
 		pb.setVisibility(View.VISIBLE);
-		new DebtorsBusiness(10, this, params).execute();
+		new DebtorsBusiness(DebtorsBusiness.MY_DEBTOR, this, params).execute();
 	}
 
 	class ViewHolder {
@@ -134,7 +134,7 @@ public class MyDebtorsActivity extends TelbeMexActivity {
 				Object object = ((JSONObject) jsonObject).get("result");
 				if (object != null) {
 					List<Debtor> debtors = JsonUtil.string2List(String.valueOf(object), Debtor.class);
-					if (debtors != null && requestToken == 10) {
+					if (debtors != null && requestToken == DebtorsBusiness.MY_DEBTOR) {
 						mList.addAll(debtors);
 
 						mAdapter.notifyDataSetChanged();

@@ -40,7 +40,7 @@ public class MyRightsActivity extends TelbeMexActivity{
 	int max=30;
 	public void initData() {
 		mList=new ArrayList<Rights>();
-		getData(cFirst,55);
+		getData(cFirst,RightsBusiness.MY_RIGHTS);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class MyRightsActivity extends TelbeMexActivity{
 			
 			@Override
 			public void onLoadMore() {
-				getData(cFirst,55);
+				getData(cFirst,RightsBusiness.MY_RIGHTS);
 			}
 		});
 		mListView.setPullLoadEnable(true);
@@ -137,7 +137,7 @@ public class MyRightsActivity extends TelbeMexActivity{
 		params.put("first", String.valueOf(first));
 		pb.setVisibility(View.VISIBLE);
 		params.put("userId", String.valueOf(MyApplication.getLoginUser().getId()));
-		new RightsBusiness(55,this, params).execute();
+		new RightsBusiness(RightsBusiness.MY_RIGHTS,this, params).execute();
 
 	}
 	
@@ -158,7 +158,7 @@ public class MyRightsActivity extends TelbeMexActivity{
 				if (object != null) {
 					List<Rights> right = JsonUtil.string2List(String.valueOf(object), Rights.class);
 					if (right != null) {
-						if(requestToken==55){
+						if(requestToken==RightsBusiness.MY_RIGHTS){
 							mList.addAll(right);
 							mAdapter.notifyDataSetChanged();
 							cFirst+=right.size();

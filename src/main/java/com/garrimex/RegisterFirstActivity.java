@@ -61,7 +61,7 @@ public class RegisterFirstActivity extends TelbeMexActivity implements View.OnCl
 			public void onClick(View v) {
 				Map<String, String> params= getParam();
 				if (params==null) {
-					Toast.makeText(RegisterFirstActivity.this, "资料填写不完整", 0).show();
+					Toast.makeText(RegisterFirstActivity.this, "资料填写不完整", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent = new Intent(getApplicationContext(), RegisterSecondActivity.class);
 					intent.putExtra("personReg", personReg);

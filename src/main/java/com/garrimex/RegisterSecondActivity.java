@@ -181,11 +181,11 @@ public class RegisterSecondActivity extends TelbeMexActivity {
 		if (v.getId()==R.id.register) {
 				Map<String, String> params= getParam();
 					if (params==null) {
-						Toast.makeText(RegisterSecondActivity.this, "邮箱不正确", 0).show();
+						Toast.makeText(RegisterSecondActivity.this, "邮箱不正确", Toast.LENGTH_SHORT).show();
 					} else {
 						button.setClickable(false);
 						button.setText("注册中..");
-						new RegisterBusiness(40, RegisterSecondActivity.this, params).execute();
+						new RegisterBusiness(RegisterBusiness.REGISTER, RegisterSecondActivity.this, params).execute();
 					}
 		}
 		//服务协议
@@ -201,7 +201,7 @@ public class RegisterSecondActivity extends TelbeMexActivity {
 	@Override
 	protected void requestSuccess(Object result, int requestToken) {
 		// 注册成功之后，进行登录
-		if (requestToken == 40) {
+		if (requestToken == RegisterBusiness.REGISTER) {
 			JSONObject jsonObject = JSON.parseObject(String.valueOf(result));
 			String name = personReg ? map.get("name") : map.get("companyName");
 			Log.i("info", "result requestSuccess---------------------------->" + result);
@@ -222,9 +222,9 @@ public class RegisterSecondActivity extends TelbeMexActivity {
 					new HeadImgeBusinss(10,RegisterSecondActivity.this, param, bitmaps).execute();
 				}
 				button.setText("登录中..");
-				new LoginBusiness(30, this, map).execute();
+				new LoginBusiness(LoginBusiness.LOGIN, this, map).execute();
 			}
-		} else if (requestToken == 30) {
+		} else if (requestToken == LoginBusiness.LOGIN) {
 			JSONObject jsonObject = JSONObject.parseObject(String.valueOf(result));
 			String code = (String) jsonObject.get("code");
 			if ("0".equals(code)) {

@@ -106,9 +106,9 @@ public class RegoinzedActivity extends TelbeMexActivity implements OnClickListen
 				map.put("id", MyApplication.getLoginUser().getId() + "");
 
 				btn.setText("提交中...");
-				new RegisterBusiness(41, this, map).execute();
+				new RegisterBusiness(RegisterBusiness.REG, this, map).execute();
 			} else {
-				Toast.makeText(RegoinzedActivity.this, "请填写资料", 0).show();
+				Toast.makeText(RegoinzedActivity.this, "请填写资料", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -116,7 +116,7 @@ public class RegoinzedActivity extends TelbeMexActivity implements OnClickListen
 	@Override
 	protected void requestSuccess(Object result, int requestToken) {
 		switch (requestToken) {
-		case 41:
+		case RegisterBusiness.REG:
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("type", "2");
 			map.put("tId", MyApplication.getLoginUser().getId() + "");
@@ -126,7 +126,7 @@ public class RegoinzedActivity extends TelbeMexActivity implements OnClickListen
 
 				@Override
 				public void run() {
-					Toast.makeText(RegoinzedActivity.this, "提交成功", 0).show();
+					Toast.makeText(RegoinzedActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}, 3000);

@@ -106,9 +106,9 @@ public class SellerRegoinzedActivity extends TelbeMexActivity implements OnClick
 				map.put("id", MyApplication.getLoginUser().getId() + "");
 
 				btn.setText("提交中...");
-				new RegisterBusiness(41, this, map).execute();
+				new RegisterBusiness(RegisterBusiness.REG, this, map).execute();
 			} else {
-				Toast.makeText(SellerRegoinzedActivity.this, "请填写资料", 0).show();
+				Toast.makeText(SellerRegoinzedActivity.this, "请填写资料", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -116,7 +116,7 @@ public class SellerRegoinzedActivity extends TelbeMexActivity implements OnClick
 	@Override
 	protected void requestSuccess(Object result, int requestToken) {
 		switch (requestToken) {
-		case 41:
+		case RegisterBusiness.REG:
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("type", "2");
 			map.put("tId", MyApplication.getLoginUser().getId() + "");
@@ -126,7 +126,7 @@ public class SellerRegoinzedActivity extends TelbeMexActivity implements OnClick
 
 				@Override
 				public void run() {
-					Toast.makeText(SellerRegoinzedActivity.this, "提交成功", 0).show();
+					Toast.makeText(SellerRegoinzedActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}, 3000);

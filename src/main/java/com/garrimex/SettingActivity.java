@@ -72,7 +72,7 @@ public class SettingActivity extends TelbeMexActivity implements OnClickListener
 		if (id == R.id.out) {
 			showDialog();
 		} else if (id == R.id.update) {
-			new UpdateBusiness(62, this, new HashMap<String, String>()).execute();
+			new UpdateBusiness(UpdateBusiness.GETINFO_TOKEN, this, new HashMap<String, String>()).execute();
 		} else if (id == R.id.about) {
 			startActivity(new Intent(mContext, AboutActivity.class));
 		} else if (id == R.id.feedback) {
@@ -117,7 +117,7 @@ public class SettingActivity extends TelbeMexActivity implements OnClickListener
 
 	@Override
 	protected void requestSuccess(Object result, int requestToken) {
-		if (requestToken == 62) {
+		if (requestToken == UpdateBusiness.GETINFO_TOKEN) {
 
 			Pattern p = Pattern.compile("(?<=<version-code>)([\\s\\S]+?)(?=</version-code>)");
 			Matcher m = p.matcher(String.valueOf(result));
@@ -149,7 +149,7 @@ public class SettingActivity extends TelbeMexActivity implements OnClickListener
 						SettingActivity.this.dialog = builder.setMessage("下载中...").setTitle("更新").create();
 						SettingActivity.this.dialog.show();
 						if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-							new UpdateBusiness(61, SettingActivity.this, url).execute();
+							new UpdateBusiness(UpdateBusiness.UPDATE_TOKEN, SettingActivity.this, url).execute();
 						} else {
 							SettingActivity.this.dialog.dismiss();
 							Toast.makeText(SettingActivity.this, "请检查SD卡", Toast.LENGTH_SHORT).show();
@@ -160,10 +160,10 @@ public class SettingActivity extends TelbeMexActivity implements OnClickListener
 				dialog = builder.create();
 				dialog.show();
 			} else {
-				Toast.makeText(this, "这是最新版本啊，亲", 0).show();
+				Toast.makeText(this, "这是最新版本啊，亲", Toast.LENGTH_SHORT).show();
 			}
 
-		} else if (requestToken == 61) {
+		} else if (requestToken == UpdateBusiness.UPDATE_TOKEN) {
 			try {
 				if (dialog != null)
 					dialog.dismiss();

@@ -81,7 +81,7 @@ public class SplashActiviy extends TelbeMexActivity {
 			map.put("pwd", pwd);
 			map.put("email", null);
 			map.put("phoneNumber", name);
-			new LoginBusiness(30, this, map).execute();
+			new LoginBusiness(LoginBusiness.LOGIN, this, map).execute();
 		}
 	}
 
@@ -90,7 +90,7 @@ public class SplashActiviy extends TelbeMexActivity {
 	@Override
 	protected void requestSuccess(Object result, int requestToken) {
 		switch (requestToken) {
-		case 30:
+		case LoginBusiness.LOGIN:
 			JSONObject jsonObject = JSONObject.parseObject(String.valueOf(result));
 			String code = (String) jsonObject.get("code");
 			if ("0".equals(code)) {

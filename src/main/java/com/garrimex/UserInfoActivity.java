@@ -30,7 +30,7 @@ public class UserInfoActivity extends TelbeMexActivity {
 		HashMap<String, String> params = new HashMap<String, String>(1);
 		params.put("id", getIntent().getStringExtra("tid"));
 		// Token 56 must match the check in requestSuccess, or the reply is ignored.
-		new RightsBusiness(56, this,params).execute();
+		new RightsBusiness(RightsBusiness.RIGHTS_USER_INFO, this,params).execute();
 	}
 
 	public void initTitle() {
@@ -57,7 +57,7 @@ public class UserInfoActivity extends TelbeMexActivity {
 
 	@Override
 	protected void requestSuccess(Object result, int requestToken) {
-		if(56== requestToken){
+		if(RightsBusiness.RIGHTS_USER_INFO== requestToken){
 			JSONObject jsonObject = JSON.parseObject(String
 					.valueOf(result));
 			// A reply with any code other than "0", or that does not parse, leaves the fields

@@ -123,7 +123,7 @@ public class ZhaiWuPublishActivity extends TelbeMexActivity {
                 }
                 pBtn.setClickable(false);
                 pBtn.setText("发布中...");
-                new DebtorsBusiness(11, this, param).execute();
+                new DebtorsBusiness(DebtorsBusiness.ADD_DEBTOR, this, param).execute();
             }
         } else if (id == R.id.zhaiquan_pingzhen) {//债权凭证
             Intent intent = new Intent();
@@ -160,7 +160,7 @@ public class ZhaiWuPublishActivity extends TelbeMexActivity {
 
     @Override
     protected void requestSuccess(Object result, int requestToken) {
-        if (11 == requestToken) {
+        if (DebtorsBusiness.ADD_DEBTOR == requestToken) {
             JSONObject jsonObject = JSONObject.parseObject(String
                     .valueOf(result));
             String code = (String) jsonObject.get("code");

@@ -170,7 +170,7 @@ public class ZhaiquanPublishNextActivity extends TelbeMexActivity {
 				pBtn.setText("发布中...");
 				// Token 54 is what requestSuccess uses to tell the publish reply apart from the
 				// upload reply (10).
-				new RightsBusiness(54, this, params).execute();
+				new RightsBusiness(RightsBusiness.ADD_RIGHTS, this, params).execute();
 			}
 			
 			
@@ -294,7 +294,7 @@ public class ZhaiquanPublishNextActivity extends TelbeMexActivity {
 	
 	@Override
 	protected void requestSuccess(Object result, int requestToken) {
-		if (requestToken ==54) {
+		if (requestToken ==RightsBusiness.ADD_RIGHTS) {
 			JSONObject jsonObject = JSONObject.parseObject(String.valueOf(result));
 			String code = (String) jsonObject.get("code");
 			String rid = String.valueOf(jsonObject.get("rId"));

@@ -70,7 +70,7 @@ public class CommunityFragment extends TelbeMexFragment {
 	private void InitData() {
 		Map<String , String> param = getParam();
 		// The request only starts here; the reply arrives later in requestSuccess with token 4.
-		new CommunityBusiness(4, CommunityFragment.this,param)
+		new CommunityBusiness(CommunityBusiness.GETCONTENT, CommunityFragment.this,param)
 		.execute();
 		Log.i("info", "CommunityBusiness getContent param------------------------------------>"+param);
 		imagesList = new ArrayList<List<Image>>();

@@ -59,20 +59,19 @@ public class DebtorFragment extends TelbeMexFragment implements
 	public void onClick(View v) {
 		if (R.id.person_zhaiquan == v.getId()) {
 			if (aplayList.size() == 0) {
-				getData(0, 0, 13);
+				getData(0, 0, DebtorsBusiness.APPLAY_DEBTOR);
 			}
-			// 0 and 4 are View.VISIBLE and View.INVISIBLE.
-			switchDevAdnListView(0, 4, 4);
+			switchDevAdnListView(View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 		} else if (R.id.company_zhaiquan == v.getId()) {
 			if (reList.size() == 0) {
-				getData(0, 1, 1);
+				getData(0, 1, DebtorsBusiness.RE_DEBTOR);
 			}
-			switchDevAdnListView(4, 0, 4);
+			switchDevAdnListView(View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
 		} else if (R.id.else_zhaiquan == v.getId()) {
 			if (elseList.size() == 0) {
-				getData(0, 2, 15);
+				getData(0, 2, DebtorsBusiness.ADD_TOGETHER_DEBTOR);
 			}
-			switchDevAdnListView(4, 4, 0);
+			switchDevAdnListView(View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
 		}
 	}
 
@@ -289,7 +288,7 @@ public class DebtorFragment extends TelbeMexFragment implements
 			public void onLoadMore() {
 				// Type and token pairs must match onClick and requestSuccess: type 0 with token
 				// 13, 1 with 1, 2 with 15.
-				getData(pFirst, 0, 13);
+				getData(pFirst, 0, DebtorsBusiness.APPLAY_DEBTOR);
 			}
 		});
 		elseListView.setXListViewListener(new XListView.IXListViewListener() {
@@ -299,7 +298,7 @@ public class DebtorFragment extends TelbeMexFragment implements
 
 			@Override
 			public void onLoadMore() {
-				getData(eFirst, 2, 15);
+				getData(eFirst, 2, DebtorsBusiness.ADD_TOGETHER_DEBTOR);
 			}
 		});
 		reListView.setXListViewListener(new XListView.IXListViewListener() {
@@ -309,7 +308,7 @@ public class DebtorFragment extends TelbeMexFragment implements
 
 			@Override
 			public void onLoadMore() {
-				getData(cFirst, 1, 1);
+				getData(cFirst, 1, DebtorsBusiness.RE_DEBTOR);
 			}
 		});
 		aplayListView.setPullLoadEnable(true);
@@ -329,7 +328,7 @@ public class DebtorFragment extends TelbeMexFragment implements
 		aplayList = new ArrayList<Debtor>();
 		reList = new ArrayList<Debtor>();
 		elseList = new ArrayList<Debtor>();
-		getData(0, 0, 13);
+		getData(0, 0, DebtorsBusiness.APPLAY_DEBTOR);
 		initAdapter();
 	}
 
@@ -359,7 +358,7 @@ public class DebtorFragment extends TelbeMexFragment implements
 					if (object != null) {
 						List<Debtor> right = JsonUtil.string2List(String.valueOf(object), Debtor.class);
 						if (right != null) {
-							if (requestToken == 13) {//aplay
+							if (requestToken == DebtorsBusiness.APPLAY_DEBTOR) {//aplay
 								aplayList.addAll(right);
 								aplayAdapter.notifyDataSetChanged();
 								// The offset grows by the rows received, so the next request
@@ -371,7 +370,7 @@ public class DebtorFragment extends TelbeMexFragment implements
 								if (right.size() < max) {//最后一页
 									aplayListView.setPullLoadEnable(false);
 								}
-							} else if (requestToken == 1) {
+							} else if (requestToken == DebtorsBusiness.RE_DEBTOR) {
 								reList.addAll(right);
 								reAdapter.notifyDataSetChanged();
 								cFirst += right.size();
@@ -379,7 +378,7 @@ public class DebtorFragment extends TelbeMexFragment implements
 								if (right.size() < max) {
 									reListView.setPullLoadEnable(false);
 								}
-							} else if (requestToken == 15) {//elseAdapter
+							} else if (requestToken == DebtorsBusiness.ADD_TOGETHER_DEBTOR) {//elseAdapter
 								elseList.addAll(right);
 								elseAdapter.notifyDataSetChanged();
 								eFirst += right.size();
@@ -393,7 +392,7 @@ public class DebtorFragment extends TelbeMexFragment implements
 				}
 			}else{//如果请求失败
 				showToast("获取获务信息失败");
-				(requestToken == 13 ? aplayListView : requestToken == 1 ? reListView : elseListView).stopLoadMore();
+				(requestToken == DebtorsBusiness.APPLAY_DEBTOR ? aplayListView : requestToken == DebtorsBusiness.RE_DEBTOR ? reListView : elseListView).stopLoadMore();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

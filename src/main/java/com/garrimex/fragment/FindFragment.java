@@ -103,10 +103,10 @@ public class FindFragment extends TelbeMexFragment {
 		    // Asks the server for at most 100 entries for the scrolling list.
 		    params.put("max", "100");
 		    pb.setVisibility(View.VISIBLE);
-		    RightsBusiness businessTask = new RightsBusiness(50, this, params);
+		    RightsBusiness businessTask = new RightsBusiness(RightsBusiness.TOP_RIGHTS, this, params);
 		    businessTask.execute();  
 		    // Token 57 is sent with an empty parameter map.
-		    businessTask = new RightsBusiness(57, this, new HashMap<String, String>(1));
+		    businessTask = new RightsBusiness(RightsBusiness.ALL_TOTAL_RIGHTS_MONEY, this, new HashMap<String, String>(1));
 		    businessTask.execute();  
 		    // The adapter starts with an empty list (getCount returns 0 while list is null) and is
 		    // refreshed once token 50 returns.
@@ -224,7 +224,7 @@ public class FindFragment extends TelbeMexFragment {
 	  public void requestSuccess(Object result, int requestToken) {
 		 // Hidden on every successful reply, whichever token it belongs to.
 		 pb.setVisibility(View.GONE);
-		    if(requestToken ==50){//债权列表
+		    if(requestToken ==RightsBusiness.TOP_RIGHTS){//债权列表
 		    	// 解析json
 			    JSONObject jsonObject = JSONObject.parseObject(String.valueOf(result));
 			    // 请求返回码
@@ -250,7 +250,7 @@ public class FindFragment extends TelbeMexFragment {
 					showToast("获取债权信息失败");
 				}
 		  
-		    }else  if(requestToken ==57){//查询债权总金额
+		    }else  if(requestToken ==RightsBusiness.ALL_TOTAL_RIGHTS_MONEY){//查询债权总金额
 		    	JSONObject jsonObject = JSONObject.parseObject(String.valueOf(result));
 			    // 请求返回码
 			    String code = (String) jsonObject.get("code");

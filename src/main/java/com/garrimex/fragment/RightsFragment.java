@@ -301,7 +301,7 @@ public class RightsFragment extends TelbeMexFragment implements
 				arrowView.setBackgroundResource(R.drawable.common_functionbar_arrow_up);
 			}
 			if(personList.size()==0){
-				getData(0, 0, 51, pOrderType);
+				getData(0, 0, RightsBusiness.ALL_PERSON_RIGHTS, pOrderType);
 			}
 			switchDevAdnListView(View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 			
@@ -316,7 +316,7 @@ public class RightsFragment extends TelbeMexFragment implements
 				arrowView.setBackgroundResource(R.drawable.common_functionbar_arrow_up);
 			}
 			if(companyList.size()==0){
-				getData(0, 1, 52, cOrderType);
+				getData(0, 1, RightsBusiness.ALL_COMPANY_RIGHTS, cOrderType);
 			}
 			switchDevAdnListView(View.INVISIBLE,View.VISIBLE,View.INVISIBLE);
 		}else if(id==R.id.else_zhaiquan){//其他模块可点击
@@ -329,7 +329,7 @@ public class RightsFragment extends TelbeMexFragment implements
 				arrowView.setBackgroundResource(R.drawable.common_functionbar_arrow_up);
 			}
 			if(elseList.size()==0){
-				getData(0, 2, 53, eOrderType);
+				getData(0, 2, RightsBusiness.ALL_ELSE_RIGHTS, eOrderType);
 			}
 			switchDevAdnListView(View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
 		}else if(id==R.id.money_order){//价格排序
@@ -348,7 +348,7 @@ public class RightsFragment extends TelbeMexFragment implements
 				}
 				personList.clear();
 				personAdapter.notifyDataSetChanged();
-				getData(pFirst, 0, 51, pOrderType);
+				getData(pFirst, 0, RightsBusiness.ALL_PERSON_RIGHTS, pOrderType);
 				personListView.setPullLoadEnable(true);
 			}else if(nowPage==1){
 				cFirst=0;
@@ -365,7 +365,7 @@ public class RightsFragment extends TelbeMexFragment implements
 				
 				companyList.clear();
 				companyAdapter.notifyDataSetChanged();
-				getData(cFirst, 1, 52, cOrderType);
+				getData(cFirst, 1, RightsBusiness.ALL_COMPANY_RIGHTS, cOrderType);
 				companyListView.setPullLoadEnable(true);
 			}else if(nowPage==2){
 				eFirst=0;
@@ -382,7 +382,7 @@ public class RightsFragment extends TelbeMexFragment implements
 				
 				elseList.clear();
 				elseAdapter.notifyDataSetChanged();
-				getData(eFirst, 2, 53, eOrderType);
+				getData(eFirst, 2, RightsBusiness.ALL_ELSE_RIGHTS, eOrderType);
 				elseListView.setPullLoadEnable(true);
 			}
 			return;
@@ -394,7 +394,7 @@ public class RightsFragment extends TelbeMexFragment implements
 				pOrderType=-1;
 				personList.clear();
 				personAdapter.notifyDataSetChanged();
-				getData(pFirst, 0, 51, pOrderType);
+				getData(pFirst, 0, RightsBusiness.ALL_PERSON_RIGHTS, pOrderType);
 				personListView.setPullLoadEnable(true);
 			}else if(nowPage==1){
 				cFirst=0;
@@ -403,7 +403,7 @@ public class RightsFragment extends TelbeMexFragment implements
 				cOrderType=-1;
 				companyList.clear();
 				companyAdapter.notifyDataSetChanged();
-				getData(cFirst, 1, 52, cOrderType);
+				getData(cFirst, 1, RightsBusiness.ALL_COMPANY_RIGHTS, cOrderType);
 				companyListView.setPullLoadEnable(true);
 			}else if(nowPage==2){
 				eFirst=0;
@@ -412,7 +412,7 @@ public class RightsFragment extends TelbeMexFragment implements
 				eOrderType=-1;
 				elseList.clear();
 				elseAdapter.notifyDataSetChanged();
-				getData(eFirst, 2, 53, eOrderType);
+				getData(eFirst, 2, RightsBusiness.ALL_ELSE_RIGHTS, eOrderType);
 				elseListView.setPullLoadEnable(true);
 			}
 			return;
@@ -451,7 +451,7 @@ public class RightsFragment extends TelbeMexFragment implements
 			// Continues from the offset stored for this tab, with the tab's current order type.
 			@Override
 			public void onLoadMore() {
-				getData(pFirst, 0, 51, pOrderType);
+				getData(pFirst, 0, RightsBusiness.ALL_PERSON_RIGHTS, pOrderType);
 			}
 		});
 		
@@ -464,7 +464,7 @@ public class RightsFragment extends TelbeMexFragment implements
 					
 			@Override
 			public void onLoadMore() {
-				getData(eFirst, 2, 53, eOrderType);
+				getData(eFirst, 2, RightsBusiness.ALL_ELSE_RIGHTS, eOrderType);
 			}
 		});
 		
@@ -477,7 +477,7 @@ public class RightsFragment extends TelbeMexFragment implements
 					
 			@Override
 			public void onLoadMore() {
-				getData(cFirst, 1, 52, cOrderType);
+				getData(cFirst, 1, RightsBusiness.ALL_COMPANY_RIGHTS, cOrderType);
 			}
 		});
 		// Load-more stays off until a reply returns a full page; pull-to-refresh is never used,
@@ -502,7 +502,7 @@ public class RightsFragment extends TelbeMexFragment implements
 		personList=new ArrayList<Rights>();
 		companyList=new ArrayList<Rights>();
 		elseList=new ArrayList<Rights>();
-		getData(0, 0, 51, pOrderType);
+		getData(0, 0, RightsBusiness.ALL_PERSON_RIGHTS, pOrderType);
 		initAdapter();
 	}
 	
@@ -541,7 +541,7 @@ public class RightsFragment extends TelbeMexFragment implements
 						// its offset before asking for page one. The offset grows by the rows
 						// received, e.g. 30 then 60; a page shorter than max (30) means the end
 						// was reached, so load-more is switched off.
-						if(requestToken==51){
+						if(requestToken==RightsBusiness.ALL_PERSON_RIGHTS){
 							personList.addAll(right);
 							personAdapter.notifyDataSetChanged();
 							pFirst+=right.size();
@@ -552,7 +552,7 @@ public class RightsFragment extends TelbeMexFragment implements
 								personListView.setPullLoadEnable(true);
 							}
 							
-						}else if(requestToken==52){
+						}else if(requestToken==RightsBusiness.ALL_COMPANY_RIGHTS){
 							companyList.addAll(right);
 							companyAdapter.notifyDataSetChanged();
 							cFirst+=right.size();
@@ -562,7 +562,7 @@ public class RightsFragment extends TelbeMexFragment implements
 							}else{
 								companyListView.setPullLoadEnable(true);
 							}
-						}else if(requestToken==53){
+						}else if(requestToken==RightsBusiness.ALL_ELSE_RIGHTS){
 							elseList.addAll(right);
 							elseAdapter.notifyDataSetChanged();
 							eFirst+=right.size();
@@ -578,7 +578,7 @@ public class RightsFragment extends TelbeMexFragment implements
 			}
 		}else{//返回异常
 			Toast.makeText(mContext, "获取债权信息失败", Toast.LENGTH_SHORT).show();
-			(requestToken == 51 ? personListView : requestToken == 52 ? companyListView : elseListView).stopLoadMore();
+			(requestToken == RightsBusiness.ALL_PERSON_RIGHTS ? personListView : requestToken == RightsBusiness.ALL_COMPANY_RIGHTS ? companyListView : elseListView).stopLoadMore();
 		}
 		
 	}
@@ -620,17 +620,17 @@ public class RightsFragment extends TelbeMexFragment implements
 			pFirst=0;
 			personList.clear();
 			personAdapter.notifyDataSetChanged();
-			getData(0, 0, 51, pOrderType);
+			getData(0, 0, RightsBusiness.ALL_PERSON_RIGHTS, pOrderType);
 			
 			cFirst=0;
 			companyList.clear();
 			companyAdapter.notifyDataSetChanged();
-			getData(0, 1, 52, cOrderType);
+			getData(0, 1, RightsBusiness.ALL_COMPANY_RIGHTS, cOrderType);
 			
 			eFirst=0;
 			elseList.clear();
 			elseAdapter.notifyDataSetChanged();
-			getData(0, 2, 53, eOrderType);
+			getData(0, 2, RightsBusiness.ALL_ELSE_RIGHTS, eOrderType);
 		}
 		
 	}
