@@ -44,9 +44,9 @@ public class KillPublishActivity  extends  TelbeMexActivity {
 	private TextView rightText;
 	private RadioButton applyRb,reformRb,giveRb;
 	private Button pBtn;
-	private CustomGallery mGallery;;
+	private CustomGallery mGallery;
 	private MyAdapter myAdapter;
-	private List<Bitmap> bitmaps = new ArrayList<Bitmap>();;
+	private List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -66,7 +66,7 @@ public class LoginActivity extends TelbeMexActivity implements View.OnClickListe
             String code=(String) jsonObject.get("code");
             if("0".equals(code)){
                 if(result!=null){
-                    Object object=((JSONObject) jsonObject).get("result");
+                    Object object=jsonObject.get("result");
                     User user= JsonUtil.JsonString2object(String.valueOf(object), User.class);
                     user.setPwd(((EditText)findViewById(R.id.pwd)).getText().toString().trim());
                     Log.i("info","LoginBusiness result---------------------------->"+object);

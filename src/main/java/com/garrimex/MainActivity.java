@@ -51,7 +51,7 @@ public class MainActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		activity = (MainActivity) this;
+		activity = this;
 		fragmentManager = getSupportFragmentManager();
 
 		mRadioGroup = (RadioGroup) findViewById(R.id.radio_group);

@@ -131,7 +131,7 @@ public class MyDebtorsActivity extends TelbeMexActivity {
 		pb.setVisibility(View.GONE);
 		if ("0".equals(code)) {
 			if (result != null) {
-				Object object = ((JSONObject) jsonObject).get("result");
+				Object object = jsonObject.get("result");
 				if (object != null) {
 					List<Debtor> debtors = JsonUtil.string2List(String.valueOf(object), Debtor.class);
 					if (debtors != null && requestToken == DebtorsBusiness.MY_DEBTOR) {

@@ -65,7 +65,7 @@ public class MyRightsActivity extends TelbeMexActivity{
 					viewHolder.zkTv = (TextView) convertView.findViewById(R.id.zhekou_tv);
 					viewHolder.moneyTv = (TextView) convertView.findViewById(R.id.money_tv);
 					viewHolder.dyTv = (TextView) convertView.findViewById(R.id.diya_tv);
-					viewHolder.enterView = (View) convertView.findViewById(R.id.enter_tv);
+					viewHolder.enterView = convertView.findViewById(R.id.enter_tv);
 					convertView.setTag(viewHolder);
 
 				} else {

@@ -173,7 +173,7 @@ public class ZhaiWuPublishActivity extends TelbeMexActivity {
                 if(bitmaps.size() > 0){
                     HashMap<String,String> map = new HashMap<String,String>();
                     map.put("type","1");
-                    map.put("tId",String.valueOf(rid));
+                    map.put("tId",rid);
                     pBtn.setText("资料提交中...");
 
                     new FileBusiness(10,this,map,bitmaps).execute();

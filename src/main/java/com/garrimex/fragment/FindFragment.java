@@ -117,7 +117,7 @@ public class FindFragment extends TelbeMexFragment {
 	}
 	// 只保留名字的第一个字，其余用*代替
 	public String getName(String name){
-		Integer x=name.length();
+		int x=name.length();
 		String str=name.substring(0,1);
 		if(x==2){
 			str=str+"*";

@@ -73,11 +73,10 @@ public class StoreFragment extends TelbeMexFragment {
 	}
 
 	@Override
-	protected void initViewById(View v) {
+	protected void initViewById(View view) {
 		// The title bar is set up first; initTitle looks views up through getView(), so the
 		// fragment's view must already exist here.
 		initTitle();
-		View view = v;
 		// Must run before classifyAdapter is built below, which takes classifyList as its data.
 		initClassify();
 		dianZi = (LinearLayout)view.findViewById(R.id.linearlayout_dianzi);

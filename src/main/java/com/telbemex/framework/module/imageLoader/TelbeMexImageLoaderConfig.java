@@ -82,4 +82,4 @@ public class TelbeMexImageLoaderConfig {
 	public static DisplayImageOptions getDisplayOptions() {
 		return options;
 	}
-};
+}
