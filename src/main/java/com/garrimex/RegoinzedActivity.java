@@ -28,9 +28,9 @@ import java.util.HashMap;
 import java.util.List;
 
 public class RegoinzedActivity extends TelbeMexActivity implements OnClickListener {
-	private EditText nameEd, phoneEd;
+	private EditText nameEd, idcardEd;
 	private Button btn;
-	private TextView leftText, rightText, phoneTView;
+	private TextView leftText, rightText, photoTView;
 	private View personViewDev, companyViewDev;
 	boolean personReg = true;
 	private ImageView photo_view;
@@ -51,8 +51,8 @@ public class RegoinzedActivity extends TelbeMexActivity implements OnClickListen
 	public void initView() {
 		initTitle();
 		nameEd = (EditText) $(R.id.name);
-		phoneEd = (EditText) $(R.id.idcard);
-		phoneTView = (TextView) $(R.id.photo);
+		idcardEd = (EditText) $(R.id.idcard);
+		photoTView = (TextView) $(R.id.photo);
 	}
 
 	public void initTitle() {
@@ -78,16 +78,16 @@ public class RegoinzedActivity extends TelbeMexActivity implements OnClickListen
 			personReg = true;
 			personViewDev.setVisibility(View.VISIBLE);
 			nameEd.setHint("姓名");
-			phoneEd.setHint("身份证号");
-			phoneTView.setText("选择手持身份证");
+			idcardEd.setHint("身份证号");
+			photoTView.setText("选择手持身份证");
 		} else if (id == R.id.company) {
 			if (personViewDev.getVisibility() == View.VISIBLE)
 				personViewDev.setVisibility(View.GONE);
 			personReg = false;
 			companyViewDev.setVisibility(View.VISIBLE);
 			nameEd.setHint("法人姓名");
-			phoneEd.setHint("法人身份证号");
-			phoneTView.setText("选择法人手持身份证");
+			idcardEd.setHint("法人身份证号");
+			photoTView.setText("选择法人手持身份证");
 		} else if (id == R.id.photo) {
 			Intent intent = new Intent();
 			/* 开启Pictures画面Type设定为image */
@@ -98,11 +98,11 @@ public class RegoinzedActivity extends TelbeMexActivity implements OnClickListen
 			startActivityForResult(intent, 1);
 
 		} else if (id == R.id.register) {
-			if (!TextUtils.isEmpty(getEditText(nameEd)) && !TextUtils.isEmpty(getEditText(phoneEd)) && bitmaps.size() != 0) {
+			if (!TextUtils.isEmpty(getEditText(nameEd)) && !TextUtils.isEmpty(getEditText(idcardEd)) && bitmaps.size() != 0) {
 				HashMap<String, String> map = new HashMap<String, String>();
 
 				map.put("name", getEditText(nameEd));
-				map.put("idcard", getEditText(phoneEd));
+				map.put("idcard", getEditText(idcardEd));
 				map.put("id", MyApplication.getLoginUser().getId() + "");
 
 				btn.setText("提交中...");

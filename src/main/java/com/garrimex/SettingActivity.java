@@ -84,8 +84,8 @@ public class SettingActivity extends TelbeMexActivity implements OnClickListener
 	public void showDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
 		builder.setIcon(R.drawable.ic_launcher);
-		String[] cities = { "退出应用", "退出登录" };
-		builder.setItems(cities, new DialogInterface.OnClickListener() {
+		String[] choices = { "退出应用", "退出登录" };
+		builder.setItems(choices, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				if (which == 0) {
 					if (MyApplication.getLoginUser() != null) {

@@ -70,8 +70,8 @@ public class UserInfoActivity extends TelbeMexActivity {
 				name.setText("0".equals(user.getType()) ? user.getName()
 						: user.getCompanyName());
 
-				TextView convertMoney = (TextView) $(R.id.money);
-				convertMoney.setText( "0".equals(user.getType())?"个人":"公司");
+				TextView type = (TextView) $(R.id.money);
+				type.setText( "0".equals(user.getType())?"个人":"公司");
 				TextView phoneNumber = (TextView) $(R.id.coll);
 				phoneNumber.setText(user.getPhoneNumber());
 			}

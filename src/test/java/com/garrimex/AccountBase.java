@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Account helpers of the issue-4 tests: users registered and logged in through the app's calls. */
+/** Account helpers of the tests: users registered and logged in through the app's calls. */
 public abstract class AccountBase extends AppTestBase {
 
 	@Before

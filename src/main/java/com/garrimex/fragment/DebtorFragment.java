@@ -356,34 +356,34 @@ public class DebtorFragment extends TelbeMexFragment implements
 				if (result != null) {
 					Object object = jsonObject.get("result");
 					if (object != null) {
-						List<Debtor> right = JsonUtil.string2List(String.valueOf(object), Debtor.class);
-						if (right != null) {
+						List<Debtor> debtors = JsonUtil.string2List(String.valueOf(object), Debtor.class);
+						if (debtors != null) {
 							if (requestToken == DebtorsBusiness.APPLAY_DEBTOR) {//aplay
-								aplayList.addAll(right);
+								aplayList.addAll(debtors);
 								aplayAdapter.notifyDataSetChanged();
 								// The offset grows by the rows received, so the next request
 								// starts after them, e.g. 30 after a full first page.
-								pFirst += right.size();
+								pFirst += debtors.size();
 								aplayListView.stopLoadMore();
 								// A page shorter than max is taken as the last, and load-more is
 								// turned off.
-								if (right.size() < max) {//最后一页
+								if (debtors.size() < max) {//最后一页
 									aplayListView.setPullLoadEnable(false);
 								}
 							} else if (requestToken == DebtorsBusiness.RE_DEBTOR) {
-								reList.addAll(right);
+								reList.addAll(debtors);
 								reAdapter.notifyDataSetChanged();
-								cFirst += right.size();
+								cFirst += debtors.size();
 								reListView.stopLoadMore();
-								if (right.size() < max) {
+								if (debtors.size() < max) {
 									reListView.setPullLoadEnable(false);
 								}
 							} else if (requestToken == DebtorsBusiness.ADD_TOGETHER_DEBTOR) {//elseAdapter
-								elseList.addAll(right);
+								elseList.addAll(debtors);
 								elseAdapter.notifyDataSetChanged();
-								eFirst += right.size();
+								eFirst += debtors.size();
 								elseListView.stopLoadMore();
-								if (right.size() < max) {
+								if (debtors.size() < max) {
 									elseListView.setPullLoadEnable(false);
 								}
 							}

@@ -209,9 +209,9 @@ public class CustomerMainViewPager extends ViewPager {
                  View view=viewList.get(position % viewList.size());
                  // A View can have only one parent, so it is removed from any earlier container
                  // before addView.
-                 ViewGroup viewtest=(ViewGroup) view.getParent();
-                 if(viewtest!=null){
-                     viewtest.removeView(view);
+                 ViewGroup parent=(ViewGroup) view.getParent();
+                 if(parent!=null){
+                     parent.removeView(view);
                  }
                  container.addView(viewList.get(position % viewList.size())); 
              } catch (Exception e) {  
