@@ -83,7 +83,7 @@ public class FindFragmentTest extends AppTestBase {
 		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
 	}
 
-	/** MainActivity adds it under the store page; shown on its own here, as the brief allows. */
+	/** MainActivity adds it under the store page; here it is shown on its own. */
 	private static ActivityController<FragmentActivity> find() {
 		ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
 		screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFragment()).commit();
